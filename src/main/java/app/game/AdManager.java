@@ -1,0 +1,371 @@
+package app.game;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.MobileAds;
+
+import app.model.AdTest;
+import app.quiz2.AdPreferences;
+import app.quiz2.Reloadable;
+import app.res.ColorRes;
+import app.res.StringIds;
+import app.res.ViewIds;
+import app.ui3.AdState;
+import app.ui3.AppConstants;
+import app.ui3.AppSettings;
+import app.ui3.AppUtils;
+
+import f2.s_2;
+
+/**
+ * Loads one full-screen ad ahead of time, working through the configured ad ids. callback.clear
+ * runs before an ad shows, and callback.reload runs once it is dismissed or when none is ready.
+ */
+public class AdManager {
+
+	private AdPreferences settings;
+	protected y2.a_2 rewardedAd;
+	private q2.a_2 interstitialAd;
+	private Activity activity;
+	private Reloadable callback;
+	private int iconSize;
+	private f2.f_2.a_2 requestBuilder;
+	private int adState;
+	private int attempt;
+	private boolean active;
+
+	public AdManager(Activity activity, Reloadable callback,
+			AppSettings appSettings, int iconSize) {
+
+		this.activity = activity;
+		this.callback = callback;
+		this.iconSize = iconSize;
+
+		this.settings = new AdPreferences(activity);
+		this.adState = -1;
+		this.attempt = 0;
+		this.active = true;
+
+		this.requestBuilder = new f2.f_2.a_2();
+
+		s_2.a_2 builder = null;
+
+		boolean familiesAds = (settings.isDesignedForFamilies()
+				&& AppUtils.checkInstallDate(activity) && settings.hasFamilyAdsLeft()) ? true : false;
+
+		if (familiesAds) {
+			Bundle extras = new Bundle();
+			extras.putBoolean("is_designed_for_families", true);
+			this.requestBuilder.b(AdMobAdapter.class, extras).c();
+			// Each manager built with family ads on uses up one unit of the stored family-ad
+			// allowance.
+			settings.incrementFamilyAds();
+			builder = MobileAds.a().f().c(1).b("G");
+		} else {
+			builder = MobileAds.a().f();
+		}
+
+		MobileAds.c(
+				builder.e(AppConstants.hashes).a());
+
+		// && binds tighter than ||, so interstitialFirst alone selects the interstitial. Otherwise
+		// the interstitial is chosen when rewardedFirst is off and the install-date condition
+		// allows it.
+		int firstAd = (appSettings.getFlags().interstitialFirst()
+				|| !appSettings.getFlags().rewardedFirst()
+				&& (!appSettings.getFlags().rewardedFirstUntilInstallDate() || AppUtils.checkInstallDate(activity)))
+				? AdState.INTERSTITIAL : AdState.REWARDED;
+
+		// Starting at 1 makes the first increment land on 2, the high-limit interstitial id.
+		// Rewarded-first starts at 0 and lands on 1, the high-limit rewarded id.
+		if (firstAd == AdState.INTERSTITIAL) {
+			attempt = 1;
+		}
+
+		if (appSettings.getFlags().skipAdsOnShortTests()) {
+			AdTest selectedTest = (AdTest) activity.getIntent().getSerializableExtra("testSeleccionado");
+			if (selectedTest != null
+					&& selectedTest.getAttemptLimit() != null &&
+					selectedTest.getAttemptLimit().intValue() <= 5) {
+				// With no load scheduled, adState stays -1, so showAd goes straight to
+				// callback.reload.
+				return;
+			}
+		}
+
+		this.scheduleLoad(firstAd);
+
+	}
+
+	// Hasta 8 intentos de carga, alternando entre interstitial y rewarded
+	private void scheduleLoad(final int firstAd) {
+
+		// Stops once attempt reaches 8, or after showAd clears active. Both ad kinds share one
+		// counter.
+		if (active && attempt < 8) {
+			attempt++;
+			if (firstAd == AdState.INTERSTITIAL) {
+				loadInterstitialAd();
+			}
+			else {
+				loadRewardedAd();
+			}
+		}
+	}
+
+	/**
+	 * Even attempts 2, 4 and 6 pick the high, medium and all-prices interstitial ids. Attempts
+	 * above 6 use the plain interstitial id.
+	 */
+	private void loadInterstitialAd() {
+		String interstitialId = "";
+		if (attempt == 2) {
+			interstitialId = settings.getInterstitialHighLimit().trim();
+		}
+		else if (attempt == 4) {
+			interstitialId = settings.getInterstitialMediumLimit().trim();
+		}
+		else if (attempt == 6) {
+			interstitialId = settings.getInterstitialAllPrices().trim();
+		}
+		else if (attempt < 6) {
+			attempt--;
+			this.scheduleLoad(AdState.REWARDED);
+		}
+		else if (attempt > 6) {
+			interstitialId = settings.getInterstitialId().trim();
+		}
+
+		// An id that is empty after trim means no request for this attempt, and the ladder moves
+		// on.
+		if (interstitialId.equals("")) {
+			this.scheduleLoad(AdState.REWARDED);
+			return;
+		}
+
+		final String loadedId = interstitialId;
+		System.out.println("Cargando el intento " + attempt + " con la publicidad: " + interstitialId);
+
+		// Uses the shared request builder, which carries the family extras when they were set.
+		q2.a_2.b(activity, interstitialId, requestBuilder.c(), new q2.b_2() {
+
+			@Override
+			public void b(Object ad) {
+				handleLoaded((q2.a_2) ad);
+			}
+
+			// CB onAdLoaded
+			public void handleLoaded(q2.a_2 ad) {
+				System.out.println("---------------------------------------- PUBLI: On Ad Loaded." + loadedId);
+				AdManager.this.interstitialAd = ad;
+				AdManager.this.adState = AdState.INTERSTITIAL;
+				AdManager.this.interstitialAd.c(new f2.k_2() {
+					// CB onAdFailedToShowFullScreenContent
+					@Override
+					public void c(f2.a_2 adError) {
+						super.c(adError);
+						interstitialAd = null;
+						scheduleLoad(AdState.REWARDED);
+					}
+
+					// CB onAdDismissedFullScreenContent
+					@Override
+					public void b() {
+						super.b();
+						// adState is left unchanged, so the null check in showAd is what stops a
+						// second show of the same ad.
+						interstitialAd = null;
+						callback.reload();
+					}
+
+					@Override
+					public void e() {
+						super.e();
+						interstitialAd = null;
+					}
+				});
+			}
+
+			// CB onAdFailedToLoad
+			@Override
+			public void a(f2.l_2 error) {
+				System.out.println(error.toString());
+				interstitialAd = null;
+				scheduleLoad(AdState.REWARDED);
+			}
+		});
+	}
+
+	/**
+	 * Odd attempts 1, 3 and 5 pick the high, medium and all-prices rewarded ids.
+	 */
+	private void loadRewardedAd() {
+
+		String rewardedId = "";
+		if (attempt == 1) {
+			rewardedId = settings.getRewardedHighLimit().trim();
+		}
+		else if (attempt == 3) {
+			rewardedId = settings.getRewardedMediumLimit().trim();
+		}
+		else if (attempt == 5) {
+			rewardedId = settings.getRewardedAllPrices().trim();
+		}
+		else {
+			attempt--;
+			this.scheduleLoad(AdState.INTERSTITIAL);
+		}
+
+		if (rewardedId.equals("")) {
+			this.scheduleLoad(AdState.INTERSTITIAL);
+			return;
+		}
+
+		final String loadedId = rewardedId;
+		System.out.println("Cargando el intento " + attempt + " con la publicidad: " + rewardedId);
+
+		// A fresh request builder is used here, so the constructor's family extras reach
+		// interstitial requests only.
+		y2.a_2.b(activity, rewardedId, new f2.f_2.a_2().c(),
+				new y2.b_2() {
+
+					@Override
+					public void b(Object ad) {
+						handleLoaded((y2.a_2) ad);
+					}
+
+					// CB onAdLoaded
+					public void handleLoaded(y2.a_2 ad) {
+						System.out.println("---------------------------------------- PUBLI: On Ad Loaded." + loadedId);
+						rewardedAd = ad;
+						adState = AdState.REWARDED;
+						rewardedAd.c(new f2.k_2() {
+							@Override
+							// CB onAdClicked
+							public void a() {
+								System.out.println("---------------------------------------- PUBLI: Ad was clicked.");
+							}
+
+							@Override
+							// CB onAdDismissedFullScreenContent
+							public void b() {
+								System.out.println("---------------------------------------- PUBLI: Ad dismissed fullscreen content.");
+								// As on the interstitial path, reload runs only after the ad
+								// closes.
+								rewardedAd = null;
+								callback.reload();
+							}
+
+							@Override
+							// onAdFailedToShowFullScreenContent
+							public void c(f2.a_2 adError) {
+								System.out.println("---------------------------------------- PUBLI: Ad failed to show fullscreen content.");
+								rewardedAd = null;
+								scheduleLoad(AdState.INTERSTITIAL);
+							}
+
+							@Override
+							// CB onAdImpression
+							public void d() {
+								System.out.println("---------------------------------------- PUBLI: Ad recorded an impression.");
+							}
+
+							@Override
+							// CB onAdShowedFullScreenContent
+							public void e() {
+								System.out.println("---------------------------------------- PUBLI: Ad showed fullscreen content.");
+							}
+						});
+
+					}
+
+					@Override
+					public void a(f2.l_2 error) {
+						System.out.println("---------------------------------------- PUBLI: " + error.toString());
+						rewardedAd = null;
+						scheduleLoad(AdState.INTERSTITIAL);
+					}
+				});
+	}
+
+	/**
+	 * Turns off further loading, hides the lead text and empties the ad container before showing.
+	 * With no loaded ad, the screen reloads at once.
+	 */
+	public void showAd() {
+		active = false;
+
+		LinearLayout leadText = (LinearLayout) activity.findViewById(ViewIds.leadTextLayout);
+
+		if (leadText != null) {
+			leadText.setVisibility(View.GONE);
+		}
+
+		if (activity.findViewById(ViewIds.adContainer) instanceof RelativeLayout) {
+			((RelativeLayout) activity.findViewById(ViewIds.adContainer)).removeAllViews();
+		}
+
+		// Both state and reference must match, because closing an ad clears only the reference.
+		if (adState == AdState.INTERSTITIAL &&
+				interstitialAd != null) {
+			callback.clear();
+			interstitialAd.e(activity); // show
+		}
+		else if (adState == AdState.REWARDED &&
+				rewardedAd != null) {
+			callback.clear();
+			rewardedAd.d(activity, null);
+		}
+		else {
+			callback.reload();
+		}
+	}
+
+	/**
+	 * Always returns true, so the key press counts as handled. Only the OK button shows the ad.
+	 */
+	public boolean showExitDialog(int keyCode, KeyEvent event) {
+		AlertDialog alertDialog = new AlertDialog.Builder(activity).
+				setIcon(android.R.drawable.ic_dialog_alert).
+				setTitle(activity.getString(StringIds.exitDialogTitle)).
+				setMessage(activity.getString(StringIds.exitDialogMessage)).
+				setNegativeButton(android.R.string.cancel, null).
+				setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+
+					public void onClick(DialogInterface dialog, int which) {
+						showAd();
+					}
+
+				}).create();
+
+		alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
+
+			@Override
+			public void onShow(DialogInterface dialog) {
+				Button button2 = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+				// Icon side is iconSize / 10, e.g. 12 for an iconSize of 120.
+				AppUtils.setLeftIconSquare(button2,
+						AppUtils.loadDrawable(activity, "icono_ok"),
+						iconSize / 10);
+				button2.setBackgroundColor(activity.getResources().getColorStateList(ColorRes.okButton).getDefaultColor());
+				Button button1 = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEGATIVE);
+				AppUtils.setLeftIconSquare(button1,
+						AppUtils.loadDrawable(activity, "icono_cerrar"),
+						iconSize / 10);
+				button1.setBackgroundColor(activity.getResources().getColorStateList(ColorRes.cancelButton).getDefaultColor());
+			}
+		});
+
+		alertDialog.show();
+		return true;
+	}
+}

@@ -1,0 +1,192 @@
+package app.game;
+
+import android.app.Activity;
+import android.view.ViewGroup.LayoutParams;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.view.animation.ScaleAnimation;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import java.util.List;
+
+import app.model.AnimatedTile;
+import app.model.QuizSession;
+
+import app.ui3.AnimationHelper;
+import app.ui3.AppSettings;
+import app.ui3.AppUtils;
+
+import app.res.ColorRes;
+
+//---------------------------------------------------------------------------
+public abstract class ResultBannerBuilder {
+
+	//---------------------------------------------------------------------------
+	public static void showResultBanner (final QuizScreen activity,
+			final Activity owner,
+			final AppSettings settings,
+			RelativeLayout container, boolean ok,
+			List<AnimatedTile> tiles, QuizSession qs) {
+
+		// Cleared first so repeated calls do not stack banners.
+		container.removeAllViews();
+
+		LinearLayout background = new LinearLayout(owner);
+		int colorId = ok ? ColorRes.successBackground : ColorRes.failureBackground;
+		background.setBackgroundColor(owner.getResources().getColorStateList(colorId).getDefaultColor());
+		RelativeLayout.LayoutParams bgParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		bgParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		bgParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		bgParams.leftMargin=0;
+		bgParams.topMargin=0;
+		bgParams.width=activity.getWidth();
+		// A one-pixel-high strip spanning the full width.
+		bgParams.height=1;
+		background.setLayoutParams(bgParams);
+		background.requestLayout();
+		container.addView(background);
+		if (ok) {
+			AnimationHelper.populateGrid(owner, container, activity.getWidth(), activity.getHeight());
+		}
+
+		Animation.AnimationListener l1=new Animation.AnimationListener() {
+
+			private int repeats;
+
+			@Override
+			public void onAnimationEnd(Animation animation) {
+
+			}
+
+			@Override
+			public void onAnimationRepeat(Animation animation) {
+				repeats++;
+				// Fires once per start, after the third full cycle: 3 s, or 6 s when timed.
+				if (repeats==3) {
+					activity.completeRound();
+				}
+			}
+
+			@Override
+			public void onAnimationStart(Animation animation) {
+				repeats = 0;
+			}
+
+		};
+
+		// Both branches attach l1. Without animation, a zero-degree 2 s rotation still acts as a
+		// timer, so completeRound still runs after 6 s.
+		if (settings.getDisplayOptions().isAnimated()) {
+			LinearLayout animatedImage = new LinearLayout(owner);
+			animatedImage.setBackgroundResource(AppUtils.getDrawableId(owner, (ok) ? "imagen_aspas_verde" : "imagen_aspas_rojo"));
+			RotateAnimation animation = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, 
+					Animation.RELATIVE_TO_SELF, 0.5f);
+			if (qs!=null && qs.isTimed())
+				animation.setDuration(2000);
+			else
+				animation.setDuration(1000);
+			animation.setFillAfter(true);
+			animation.setRepeatCount(Animation.INFINITE);
+			animation.setAnimationListener(l1);
+			animatedImage.setAnimation(animation);
+			int delta=activity.getHeight();
+			// A square as tall as the area, centred horizontally. For 1280x720, x is 280.
+			int xpos=(activity.getWidth()-delta)/2;
+			RelativeLayout.LayoutParams rp2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			rp2.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+			rp2.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+			rp2.leftMargin=xpos;
+			rp2.topMargin=0;
+			rp2.width=delta;
+			rp2.height=delta;
+			animatedImage.setLayoutParams(rp2);
+			animatedImage.requestLayout();
+			container.addView(animatedImage);
+		} else {
+			LinearLayout animatedImage = new LinearLayout(owner);
+			RotateAnimation animation = new RotateAnimation(0, 0, Animation.RELATIVE_TO_SELF, 0.0f, 
+					Animation.RELATIVE_TO_SELF, 0.0f);
+			animation.setDuration(2000);
+			animation.setFillAfter(true);
+			animation.setRepeatCount(Animation.INFINITE);
+			animation.setAnimationListener(l1);
+			animatedImage.setAnimation(animation);
+			container.addView(animatedImage);
+		}
+
+		LinearLayout scoreText = new LinearLayout(owner);
+		LinearLayout glowingText;
+		RelativeLayout.LayoutParams rp3;
+		if (qs!=null && qs.isTimed()) {
+			// For a 1000 px width, both images span x 400 to 800.
+			int xpos=(int)(activity.getWidth()/2.5);
+			int delta=(int)(activity.getWidth()/2.5);
+			int delta2=activity.getHeight();
+
+			glowingText = new LinearLayout(owner);
+			glowingText.setBackgroundResource(AppUtils.getDrawableId(owner,"imagen_nota_sobre_10"));
+
+			rp3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			rp3.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+			rp3.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+			rp3.leftMargin=xpos;
+			rp3.topMargin=50;
+			rp3.width=delta;
+			rp3.height=(int)(delta2/2.5);
+			glowingText.setLayoutParams(rp3);
+
+			scoreText.setBackgroundResource(AppUtils.getDrawableId(owner,"imagen_nota_"+qs.getScoreRatio()+"_10"));
+			// Shares rp3, so the score image exactly overlays the glowing image.
+			scoreText.setLayoutParams(rp3);
+		} else {
+			glowingText = new LinearLayout(owner);
+			glowingText.setBackgroundResource(AppUtils.getDrawableId(owner, (ok) ? "imagen_texto_nivel_superado" : "imagen_texto_nivel_no_superado"));
+
+			// Two thirds of the width, centred. For 900 px, x is 150.
+			int delta=activity.getWidth()*2/3;
+			int xpos=(activity.getWidth()-delta)/2;
+			rp3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			rp3.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+			rp3.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+			rp3.leftMargin=xpos;
+			rp3.topMargin=25;
+			rp3.width=delta;
+			rp3.height=(int)((activity.getHeight())/5);
+			glowingText.setLayoutParams(rp3);
+		}
+
+		// Shrinks the width from 110% and stretches the height to 125%, pivoting on the
+		// bottom-right corner. Both views share this animation.
+		ScaleAnimation animation2 = new ScaleAnimation(1.1f, 1.0f, 1.0f, 1.25f, Animation.RELATIVE_TO_SELF,
+				1.0f, Animation.RELATIVE_TO_SELF, 1.0f);
+		animation2.setFillAfter(true);
+		animation2.setDuration(4000);
+
+		glowingText.setAnimation(animation2);
+		glowingText.requestLayout();
+		container.addView(glowingText);
+
+		scoreText.setAnimation(animation2);
+		scoreText.requestLayout();
+		container.addView(scoreText);
+
+		// Null entries are skipped. All tiles get their 10 s animation before any is shown.
+		for (int i=0;i<tiles.size();i++) {
+			if (tiles.get(i)!=null) {
+				AnimatedTile tile= tiles.get(i);
+				if (ok)
+					tile.animateWithPrimary(10000,settings.getDisplayOptions().isEnabled());
+				else
+					tile.animateWithTertiary(10000,settings.getDisplayOptions().isEnabled());
+
+			}
+		}
+
+		for (int i=0;i<tiles.size();i++) {
+			if (tiles.get(i)!=null) {
+				tiles.get(i).show();
+			}
+		}	
+	}
+}

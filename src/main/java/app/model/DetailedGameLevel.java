@@ -1,0 +1,59 @@
+package app.model;
+
+/**
+ * Adds description, hints, a lock and limits to GameLevel. timeLimit is separate from the
+ * inherited time field. Starts unlocked with an empty hint.
+ */
+public class DetailedGameLevel extends GameLevel {
+
+    private String description;
+    private int timeLimit;
+    private int maxScore;
+    private int hintCount;
+    private boolean locked = false;
+    private String hint = "";
+
+    public int getHintCount() {
+        return hintCount;
+    }
+
+    public String getHint() {
+        return hint;
+    }
+
+    public int getTimeLimit() {
+        return timeLimit;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public boolean isLocked() {
+        return this.locked;
+    }
+
+    public void setHintCount(int hintCount) {
+        this.hintCount = hintCount;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    public void setHint(String hint) {
+        this.hint = hint;
+    }
+
+    public void setMaxScore(int maxScore) {
+        this.maxScore = maxScore;
+    }
+
+    public void setTimeLimit(int timeLimit) {
+        this.timeLimit = timeLimit;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}

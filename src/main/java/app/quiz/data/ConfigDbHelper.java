@@ -1,0 +1,15 @@
+package app.quiz.data;
+
+import android.content.Context;
+
+public class ConfigDbHelper extends TableDbHelper {
+
+
+    public ConfigDbHelper(Context _contexto) {
+
+        // Uses the default database file.
+        super(_contexto, "Configuracion");
+
+
+    }
+}

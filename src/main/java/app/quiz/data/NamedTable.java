@@ -1,0 +1,21 @@
+package app.quiz.data;
+
+import android.content.Context;
+
+/**
+ * Helper whose database and table names are both set by the caller. It passes the table name first
+ * and the database name second to the parent.
+ */
+public class NamedTable extends TableDbHelper {
+
+    private String tableName3;
+
+    public NamedTable(Context context,String dbName,String tableName){
+        super(context,tableName,dbName);
+        this.tableName3 = tableName;
+    }
+
+    public String getTableName() {
+        return tableName3;
+    }
+}

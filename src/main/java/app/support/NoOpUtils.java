@@ -1,0 +1,12 @@
+package app.support;
+
+/**
+ * Holds an empty hook.
+ */
+public abstract class NoOpUtils {
+    /**
+     * Has no effect; usable wherever a hook must be called.
+     */
+    public static void doNothing() {
+    }
+}

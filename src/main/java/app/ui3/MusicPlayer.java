@@ -1,0 +1,66 @@
+package app.ui3;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+
+public class MusicPlayer {
+protected Activity activity;
+protected AppSettings config;
+
+	public MediaPlayer player;
+	final int maxVolume = 100;
+
+	/**
+	 * Without a music resource (id -1) the player stays null; pause, play and stop check the id
+	 * for that reason, but setVolume does not.
+	 */
+	public MusicPlayer(Activity activity, AppSettings config,SoundManager soundManager) {
+		this.activity = activity;
+		this.config=config;
+		if (config.getMusicSettings().getResourceId() != -1) {
+			player = MediaPlayer.create(activity,
+					config.getMusicSettings().getResourceId());
+			setVolume(config.getMusicSettings().getVolume());
+			player.setLooping(true);
+			// Start playback once prepared if sound is enabled
+			if (soundManager.isSoundEnabled())
+                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mediaPlayer) {
+                        player.start();
+                    }
+                });
+		}
+	}
+
+	public void pause() {
+        if (config.getMusicSettings().getResourceId() != -1) {
+            if (player.isPlaying())
+                player.pause();
+		}
+	}
+
+	public void setVolume(int volume) {
+		 // Divides by 500, so 100 gives 0.2 and 50 gives 0.1.
+		 float log = volume / 500.0F;
+
+		player.setVolume(log, log);
+
+	}
+
+	public void play() {
+
+        if (config.getMusicSettings().getResourceId() != -1) {
+            if (!(player.isPlaying()))
+                player.start();
+		}
+	}
+
+	public void stop() {
+
+        if (config.getMusicSettings().getResourceId() != -1) {
+            if (player.isPlaying())
+                player.stop();
+        }
+	}
+}

@@ -1,0 +1,7 @@
+package auth;
+
+/**
+ * Generic Recaptcha Exception.
+ */
+abstract class RecaptchaException extends Exception {
+}

@@ -1,0 +1,8 @@
+package resources;
+
+public abstract class ResourceIds {
+    /**
+     * Public and not final, so any class can reassign it at run time.
+     */
+    public static int mainLayoutId = 2131755272;
+}
