@@ -1,0 +1,7 @@
+package balancer;
+
+/**
+ * Base of the load balancers that the providers describe.
+ */
+public abstract class Balancer {
+}
