@@ -85,7 +85,9 @@ public final class RecaptchaHandler {
       }
       // Requests the "RECAPTCHA_ENTERPRISE" config. Failures are wrapped by
       // RecaptchaConfigContinuation.
-      return this.auth.A("RECAPTCHA_ENTERPRISE").continueWithTask(new RecaptchaConfigContinuation(this, siteKey));
+      Task task = this.auth.A("RECAPTCHA_ENTERPRISE").continueWithTask(new RecaptchaConfigContinuation(this, siteKey));
+      this.pendingTasks.put(siteKey, task);
+      return task;
     }
 
     public final boolean isEnabled() {

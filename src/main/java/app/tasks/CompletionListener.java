@@ -1,0 +1,5 @@
+package app.tasks;
+
+/** Told of either outcome of a task. */
+interface CompletionListener extends OnSuccessListener, OnFailureListener {
+}

@@ -1,0 +1,4 @@
+package auth;
+
+final class ConfigCache extends TopicTestTable {
+}

@@ -1,0 +1,5 @@
+package provider;
+
+/** Source of the reCAPTCHA client that a {@link auth.RecaptchaHandler} is built with. */
+public interface ClientProvider {
+}
