@@ -187,7 +187,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
         Button endButton = (Button) findViewById(IdRes.endButton);
         this.isPortrait = isPortrait();
         if (settings.getTopicSettings().isEnabled()) {
-            this.topicsById = topicDao.getTopicsById();
+            this.topicsById = topicDao.findMapById();
         }
         loadExamData();
         this.resultSaver = new ItemViewBuilder(this, settings, this.screenWidth - 14,
@@ -475,12 +475,12 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
             this.questions = ((ArrayList) getIntent().getSerializableExtra("listaPreguntas"));
             if (this.questions == null) {
                 QuizController questionLoader = new QuizController(this, this.dataStore);
-                questionLoader.load();
+                questionLoader.loadQuestions();
                 this.questions = questionLoader.getQuestions();
                 this.selectedTest = questionLoader.getSelectedTest();
                 this.realExam = questionLoader.getRealExam();
                 this.section = questionLoader.getSection();
-                this.exam = questionLoader.getExam();
+                this.exam = questionLoader.getResultReport();
                 topicToStore = questionLoader.getSelectedTopic();
             } else {
                 this.selectedTest = ((AdTest) getIntent().getSerializableExtra("testSeleccionado"));

@@ -75,8 +75,8 @@ public class QuestionAdapter extends ArrayAdapter implements AdapterView.OnItemC
      */
     public void selectOptionA(Button option1, Button option2, Button option3, Button option4,
             Question question) {
-        // A red option text clears the stored answer
-        if (option1.getTextColors().getDefaultColor() == -65536) {
+        // Tapping the stored answer again clears it
+        if (this.activity.getExam().matchesAnswer(question.getIdentifier(), question.getChoice1())) {
             this.activity.getExam().setAnswer(question.getIdentifier(), null, true);
             setActiveBackground(option1, "a");
         } else {
@@ -96,9 +96,8 @@ public class QuestionAdapter extends ArrayAdapter implements AdapterView.OnItemC
     public void selectOptionB(Button option1, Button option2, Button option3, Button option4,
             Question question) {
         setActiveBackground(option1, "a");
-        // Same red-text test as option A; the toggle reads the text colour, not the current
-        // background.
-        if (option2.getTextColors().getDefaultColor() == -65536) {
+        // Same test as option A: the toggle reads the stored answer.
+        if (this.activity.getExam().matchesAnswer(question.getIdentifier(), question.getChoice2())) {
             this.activity.getExam().setAnswer(question.getIdentifier(), null, true);
             setActiveBackground(option2, "b");
         } else {
@@ -118,7 +117,7 @@ public class QuestionAdapter extends ArrayAdapter implements AdapterView.OnItemC
             Question question) {
         setActiveBackground(option1, "a");
         setActiveBackground(option2, "b");
-        if (option3.getTextColors().getDefaultColor() == -65536) {
+        if (this.activity.getExam().matchesAnswer(question.getIdentifier(), question.getChoice3())) {
             this.activity.getExam().setAnswer(question.getIdentifier(), null, true);
             setActiveBackground(option3, "c");
         } else {
@@ -138,7 +137,7 @@ public class QuestionAdapter extends ArrayAdapter implements AdapterView.OnItemC
         setActiveBackground(option1, "a");
         setActiveBackground(option2, "b");
         setActiveBackground(option3, "c");
-        if (option4.getTextColors().getDefaultColor() == -65536) {
+        if (this.activity.getExam().matchesAnswer(question.getIdentifier(), question.getChoice4())) {
             this.activity.getExam().setAnswer(question.getIdentifier(), null, true);
             setActiveBackground(option4, "d");
         } else {
@@ -179,7 +178,7 @@ public class QuestionAdapter extends ArrayAdapter implements AdapterView.OnItemC
                 if (QuestionAdapter.this.activity.isRunning()) {
                     QuestionAdapter.this.selectOptionA(optionA, optionB, optionC, optionD,
                             question);
-                    AnimationHelper.pulse(optionA);
+                    AnimationHelper.popIn(optionA);
                 } else {
                     Toast.makeText(QuestionAdapter.this.activity, StringRes.pausedMessage, Toast.LENGTH_SHORT).show();
                 }
@@ -191,7 +190,7 @@ public class QuestionAdapter extends ArrayAdapter implements AdapterView.OnItemC
                 if (QuestionAdapter.this.activity.isRunning()) {
                     QuestionAdapter.this.selectOptionB(optionA, optionB, optionC, optionD,
                             question);
-                    AnimationHelper.pulse(optionB);
+                    AnimationHelper.popIn(optionB);
                 } else {
                     Toast.makeText(QuestionAdapter.this.activity, StringRes.pausedMessage, Toast.LENGTH_SHORT).show();
                 }
@@ -203,7 +202,7 @@ public class QuestionAdapter extends ArrayAdapter implements AdapterView.OnItemC
                 if (QuestionAdapter.this.activity.isRunning()) {
                     QuestionAdapter.this.selectOptionC(optionA, optionB, optionC, optionD,
                             question);
-                    AnimationHelper.pulse(optionC);
+                    AnimationHelper.popIn(optionC);
                 } else {
                     Toast.makeText(QuestionAdapter.this.activity, StringRes.pausedMessage, Toast.LENGTH_SHORT).show();
                 }
@@ -215,7 +214,7 @@ public class QuestionAdapter extends ArrayAdapter implements AdapterView.OnItemC
                 if (QuestionAdapter.this.activity.isRunning()) {
                     QuestionAdapter.this.selectOptionD(optionA, optionB, optionC, optionD,
                             question);
-                    AnimationHelper.pulse(optionD);
+                    AnimationHelper.popIn(optionD);
                 } else {
                     Toast.makeText(QuestionAdapter.this.activity, StringRes.pausedMessage, Toast.LENGTH_SHORT).show();
                 }

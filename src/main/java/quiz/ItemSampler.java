@@ -21,7 +21,7 @@ import app.quiz.data.TestRepository;
 import app.quiz.data.TestStatsRepository;
 import app.quiz.data.TopicRepository;
 
-import config.AppSettings;
+import app.ui3.AppSettings;
 
 /**
  * Builds a question list from comma-separated ids, a test/topic pair, player progress or failure
@@ -37,7 +37,7 @@ public class ItemSampler implements Serializable{
 	
 	public ItemSampler(Context ctx, AppSettings settings, Topic topic, AdTest adTest, PlayerProgress prog, Integer testMode, String str) {
 		QuestionDao questionDao = new QuestionDao(ctx, settings);
-		prefs.AppSettings localSettings = new prefs.AppSettings(ctx);
+		app.quiz2.UserSettings localSettings = new app.quiz2.UserSettings(ctx);
 		
 		if (settings.getFlags().isPrimaryMode()) {
 
@@ -47,7 +47,7 @@ public class ItemSampler implements Serializable{
 				return;
 			}
 			else {
-				this.items = questionDao.findByTestAndTopic(adTest, topic.getId());
+				this.items = questionDao.findByTopicTest(adTest, topic.getLevel());
 				// The shuffle runs only when isRandomOrder() returns false.
 				if (!localSettings.isRandomOrder()) this.items = this.shuffleItems(this.items);
 				return;
@@ -56,7 +56,7 @@ public class ItemSampler implements Serializable{
 			
 			if (settings.getProfile().getType() == 2 || settings.getProfile().getType() == 9) {
 				
-				this.items = questionDao.findByTestAndTopic(adTest, topic.getId());
+				this.items = questionDao.findByTopicTest(adTest, topic.getLevel());
 				
 				// For profile types 2 and 9, only modes 3, 4 and 5 may shuffle the list.
 				if ((4 == testMode.intValue() || 3 == testMode.intValue() || 5 == testMode.intValue()) && !localSettings.isRandomOrder()) {
@@ -67,11 +67,11 @@ public class ItemSampler implements Serializable{
 			} else {
 
 				if (testMode.intValue() == 1) {
-					this.items = questionDao.findByTestId(adTest.getId());
+					this.items = questionDao.findByTest(adTest.getId());
 				} else if(testMode.intValue() == 2) {
-					this.items = questionDao.findByTestAndTopic(adTest, topic.getId());
+					this.items = questionDao.findByTopicTest(adTest, topic.getLevel());
 				} else if(testMode.intValue() == 3) {
-					this.items =questionDao.findByProgress(prog);
+					this.items =questionDao.findByExam(prog);
 				} else if((testMode.intValue() == 101)) {
 					loadEntries(ctx, settings, localSettings.getQuestionCount(), str);
 				} else if((testMode.intValue() == 102)) {
@@ -145,7 +145,7 @@ public class ItemSampler implements Serializable{
 	 * questions.
 	 */
 	private void loadFromIds(Context ctx, AppSettings settings, String[] ids) {
-		prefs.AppSettings localSettings = new prefs.AppSettings(ctx);
+		app.quiz2.UserSettings localSettings = new app.quiz2.UserSettings(ctx);
 		QuestionDao questionDao = new QuestionDao(ctx, settings);
         Set idSet = new HashSet();
         

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.model.Question;
 import app.quiz.data.QuestionDao;
-import config.AppSettings;
+import app.ui3.AppSettings;
 
 /**
  * Loads a window of ten questions from a comma-separated id list and shuffles them.

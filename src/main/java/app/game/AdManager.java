@@ -14,7 +14,7 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.MobileAds;
 
 import app.model.AdTest;
-import app.quiz2.AdPreferences;
+import app.quiz2.UserSettings;
 import app.quiz2.Reloadable;
 import app.res.ColorRes;
 import app.res.StringIds;
@@ -32,7 +32,7 @@ import f2.s_2;
  */
 public class AdManager {
 
-	private AdPreferences settings;
+	private UserSettings settings;
 	protected y2.a_2 rewardedAd;
 	private q2.a_2 interstitialAd;
 	private Activity activity;
@@ -50,7 +50,7 @@ public class AdManager {
 		this.callback = callback;
 		this.iconSize = iconSize;
 
-		this.settings = new AdPreferences(activity);
+		this.settings = new UserSettings(activity);
 		this.adState = -1;
 		this.attempt = 0;
 		this.active = true;
@@ -140,6 +140,7 @@ public class AdManager {
 		else if (attempt < 6) {
 			attempt--;
 			this.scheduleLoad(AdState.REWARDED);
+			return;
 		}
 		else if (attempt > 6) {
 			interstitialId = settings.getInterstitialId().trim();
@@ -223,6 +224,7 @@ public class AdManager {
 		else {
 			attempt--;
 			this.scheduleLoad(AdState.INTERSTITIAL);
+			return;
 		}
 
 		if (rewardedId.equals("")) {

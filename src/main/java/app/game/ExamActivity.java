@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.quiz2.GameSettings;
+import app.quiz2.UserSettings;
 import app.quiz2.QuestionTextBuilder;
 import app.quiz2.Reloadable;
 import app.quiz2.ScreenActivity;
@@ -114,7 +114,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 	protected Rect screenRect;
 	protected boolean animationsReady;
 	protected int textTop;
-	protected GameSettings settings;
+	protected UserSettings settings;
 	/**
 	 * These remember the last counts drawn, so updates animate only on change.
 	 */
@@ -148,7 +148,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 				metrics);
 		density = metrics.density;
 		soundManager = new SoundManager(this);
-		settings = new GameSettings(this, appSettings);
+		settings = new UserSettings(this, appSettings);
 		soundManager.setSoundEnabled(settings
 				.isSoundEnabled());
 		musicPlayer = new MusicPlayer(this, appSettings,
@@ -176,8 +176,8 @@ public abstract class ExamActivity extends ScreenActivity implements
 		hintOverlay = new HintOverlay(this, appSettings, this);
 	}
 
-	protected DatabaseTable database;
-	protected ArrayList questionList;
+	protected QuizSource database;
+	protected ArrayList<Question> questionList;
 	protected ItemViewBuilder itemViewBuilder;
 	public QuestionTextBuilder textBuilder;
 	protected SoundManager soundManager;
@@ -349,7 +349,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 
 			if (questionList == null) {
 
-				database.open();
+				database.loadQuestions();
 
 				questionList = database.getQuestions();
 				selectedTest = database.getSelectedTest();
@@ -357,11 +357,10 @@ public abstract class ExamActivity extends ScreenActivity implements
 				realExam = database.getRealExam();
 				section = database.getSection();
 				testMode = database.getTestMode();
-				exam = database.getExam();
+				exam = database.getResultReport();
 				selectedTopic = database.getSelectedTopic();
-				title = database.getTitle();
-				gameLevel = database.getGameLevel();
-				database.close();
+				title = database.buildTitle();
+				gameLevel = database.getSelectedMapCard();
 			} else {
 				statistics = (LessonItem) getIntent().getSerializableExtra("estadistica");
 				realExam = (PlayerProgress) getIntent().getSerializableExtra("examenReal");
@@ -489,12 +488,12 @@ public abstract class ExamActivity extends ScreenActivity implements
 		if (temaRepo.hasTemas() && !isLocked) {
 			int elementId;
 			int status;
-			if (pendingTest != null) {
-				elementId = pendingTest.getId();
+			if (selectedTest != null) {
+				elementId = selectedTest.getId();
 				// Status 21 marks a passed element and 22 a failed one.
 				status = passed ? 21 : 22;
 			} else {
-				// gameLevel must be non-null whenever there is no pending test.
+				// gameLevel must be non-null whenever there is no selected test.
 				elementId = gameLevel.getNumber();
 				status = passed ? 21 : 22;
 			}
@@ -743,7 +742,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 				clearOverlays();
 				exam.setFinished(true);
 				setButtonsEnabled(false);
-				if (exam.canAdvance()) {
+				if (exam.hasPassed()) {
 					onExamEnd();
 					endExamCorrect();
 				} else
@@ -763,16 +762,16 @@ public abstract class ExamActivity extends ScreenActivity implements
 			if (!exam.isFinished()) {
 				exam.setFinished(true);
 				setButtonsEnabled(false);
-				if (exam.canAdvance())
+				if (exam.hasPassed())
 					soundManager.playCorrect();
 				else {
 					soundManager.playEndJingle();
 					musicPlayer.stop();
 				}
-				markFinished();
+				// The results are saved by the result dialog that follows the banner.
 				hideAllTiles();
 				ResultBannerBuilder.showResultBanner(this, this, appSettings,
-						gameLayout, exam.canAdvance(), animatedTiles, exam);
+						gameLayout, exam.hasPassed(), animatedTiles, exam);
 			}
 		}
 	}
@@ -915,9 +914,49 @@ public abstract class ExamActivity extends ScreenActivity implements
 		return screenHeight;
 	}
 
+	/**
+	 * The result banner has run its course: the result dialog follows.
+	 */
+	@Override
+	public void completeRound() {
+		showFinalDialog(exam.hasPassed());
+	}
+
+	/**
+	 * The intro and result dialogs switch the screen's controls off while they show.
+	 */
+	@Override
+	public void setCompact(boolean compact) {
+		setButtonsEnabled(compact);
+	}
+
+	/**
+	 * Screens that keep per-question results fill the session's result list here.
+	 */
+	public void saveResults() {
+	}
+
+	public void showNextQuestion() {
+	}
+
+	/**
+	 * Distance in pixels that questions and boards slide in and out by.
+	 */
+	public int getSlideDistance() {
+		return spacing;
+	}
+
+	/**
+	 * Looks up the views and loads the questions and session; a second call reloads nothing.
+	 */
+	protected void loadSession() {
+		findViews();
+		loadState();
+	}
+
 	public void initialize(Bundle savedInstanceState, AppSettings appSettings,
 			List flashingTiles, QuizScreen parent,
-			KeyboardProvider keyboardProvider, DatabaseTable questionDatabase,
+			KeyboardProvider keyboardProvider, QuizSource questionDatabase,
 			Map screenActivities) {
 		super.onCreateScreen(savedInstanceState, appSettings);
 		this.quizScreen = parent;
@@ -998,7 +1037,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 	}
 
 	public void onClickReproducirSonido(View view) {
-		GameSettings soundSettings = new GameSettings(this, appSettings);
+		UserSettings soundSettings = new UserSettings(this, appSettings);
 		// The value returned by toggleSound becomes the sound state, and music follows it.
 		soundManager.setSoundEnabled(soundSettings.toggleSound());
 		updateSoundIcon();
@@ -1027,8 +1066,8 @@ public abstract class ExamActivity extends ScreenActivity implements
 			// have to be written back with putExtras before starting the activity.
 			Bundle extras = intent.getExtras();
 			extras.putSerializable("listaPreguntas", database.getQuestions());
-			extras.putSerializable("titulo", database.getTitle());
-			extras.putSerializable("examen", database.getExam());
+			extras.putSerializable("titulo", database.buildTitle());
+			extras.putSerializable("examen", database.getResultReport());
 			intent.putExtras(extras);
 			startActivity(intent);
 		}
@@ -1287,7 +1326,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 				finalTitle = finalTitle + ""
 						+ gameLevel.getDescription();
 			else
-				finalTitle = finalTitle + "" + database.getTitle();
+				finalTitle = finalTitle + "" + database.buildTitle();
 			finalTitle = finalTitle.trim();
 			if (!finalTitle.equals("") && !finalTitle.endsWith("."))
 				finalTitle = finalTitle + ". ";

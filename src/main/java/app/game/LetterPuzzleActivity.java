@@ -107,17 +107,17 @@ public abstract class LetterPuzzleActivity extends MatchQuizActivity implements 
 
 
     private void refreshBoard() {
-        beforeNextQuestion();
+        updateProgress();
         // Finishes the quiz when the answered count has moved past the total, before any question
         // is read.
-        if (!quizSession.isFinished() && (quizSession.getTotal() - quizSession.getAnswered()) < 0)
-            finishQuiz();
+        if (!exam.isFinished() && (exam.getTotal() - exam.getAnswered()) < 0)
+            finishIfDone();
 
-        if (!quizSession.isFinished()) {
+        if (!exam.isFinished()) {
             clearRows();
             // The answered count starts at 1 for the first question, so index answered - 1 selects
             // the current one.
-            currentQuestion = (Question) questions.get(quizSession.getAnswered() - 1);
+            currentQuestion = (Question) questionList.get(exam.getAnswered() - 1);
             operation = new Operation(currentQuestion);
             matchedCount = 0;
             labelProvider = new DigitSignIndex();
@@ -125,8 +125,8 @@ public abstract class LetterPuzzleActivity extends MatchQuizActivity implements 
             // Must run after the new Operation is built, because tile size depends on its longest
             // part.
             computeTileSize();
-            initBoard();
-            setupControls();
+            updateTitle();
+            setButtonsEnabled(true);
 
             addWordLetters();
             addOperandRow();
@@ -141,7 +141,7 @@ public abstract class LetterPuzzleActivity extends MatchQuizActivity implements 
 
             startBlinking();
 
-            AnimationHelper.slideInFromLeft(boardLayout, getAnimationDuration());
+            AnimationHelper.slideInFromLeft(boardLayout, getSlideDistance());
 
             // Posted so the scroll to the top runs after the new rows have been laid out.
             scrollView.post(new Runnable() {
@@ -255,33 +255,33 @@ public abstract class LetterPuzzleActivity extends MatchQuizActivity implements 
 
         maxTileSize = screenHeight / 7;
 
-        initCommonViews();
-        prepareSession();
+        loadSession();
+        loadState();
         // Resets progress. The intro's continue handler raises it to 1 before the first board.
-        quizSession.setAnswered(0);
-        quizSession.clearStates();
+        exam.setAnswered(0);
+        exam.clearStates();
         boardLayout.setVisibility(View.GONE);
 
         // A restored instance skips the intro. onRestoreInstanceState rebuilds the board instead.
         if (savedInstanceState == null) {
-            showIntro();
+            loadAudio();
             final View.OnClickListener onContinueListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    hideIntro();
-                    showHeader(headerLayout, headerContent);
-                    quizSession.incrementAnswered();
+                    initAnimations();
+                    animateAllTiles(headerLayout, maxTileSize);
+                    exam.incrementAnswered();
                     boardLayout.setVisibility(View.VISIBLE);
                     refreshBoard();
                 }
             };
-            DialogFactory.showDialog(this, st, this, introText, getIntroTitle(), onContinueListener);
+            DialogFactory.showDialog(this, st, this, topicSource, getSummary(), onContinueListener);
         }
 
     }
 
     @Override
-    public void onTileDropped(LinearLayout itemClicked, LinearLayout cellClicked) {
+    public void swapViews(LinearLayout itemClicked, LinearLayout cellClicked) {
         // Tags are decimal strings set in populateChoices and addSlots and index cellList and
         // itemViews.
         int choiceClickedIndex = Integer.parseInt((String) itemClicked.getTag());
@@ -296,13 +296,13 @@ public abstract class LetterPuzzleActivity extends MatchQuizActivity implements 
                 markMatched(choiceClickedIndex, cellClickedIndex);
 
                 if (matchedCount == itemViews.size()) {
-                    feedback.onPuzzleComplete();
+                    soundManager.playCorrect();
                     // A question counts as correct only if no wrong drop was recorded for it.
-                    if (!quizSession.isWrong(quizSession.getAnswered()))
-                        quizSession.markCorrect(quizSession.getAnswered());
-                    addPoints(5);
-                    updateScore();
-                    quizSession.incrementAnswered();
+                    if (!exam.isWrong(exam.getAnswered()))
+                        exam.markCorrect(exam.getAnswered());
+                    prepareAnimation(5);
+                    checkGameOver();
+                    exam.incrementAnswered();
 
                     // A translation from 0 to 0 only delays by 1 s, so the completed board stays
                     // visible before the next one slides in.
@@ -311,7 +311,7 @@ public abstract class LetterPuzzleActivity extends MatchQuizActivity implements 
                     animation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationEnd(Animation arg0) {
-                            AnimationHelper.slideOut(boardLayout, getAnimationDuration());
+                            AnimationHelper.slideOutTo(boardLayout, getSlideDistance());
                             refreshBoard();
                         }
 
@@ -325,26 +325,27 @@ public abstract class LetterPuzzleActivity extends MatchQuizActivity implements 
                     });
                     cellClicked.startAnimation(animation);
                 } else {
-                    feedback.onCorrect();
-                    addPoints(1);
+                    soundManager.playStep();
+                    prepareAnimation(1);
                     startBlinking();
                 }
             } else {
                 flashWrongAnimation(choiceClickedIndex);
                 // Feedback and the wrong mark are applied only on the first wrong drop of a
                 // question.
-                if (!quizSession.isWrong(quizSession.getAnswered())) {
-                    feedback.onWrong();
-                    quizSession.markWrong(quizSession.getAnswered());
+                if (!exam.isWrong(exam.getAnswered())) {
+                    soundManager.playIncorrect();
+                    exam.markWrong(exam.getAnswered());
+                    exam.addMark(currentQuestion.getIdentifier());
                 }
-                updateScore();
-                onWrongAnswer();
+                checkGameOver();
+                showStatusToast();
             }
         }
     }
 
     @Override
-    public int getLatestIndex() {
+    public int getCurrentIndex() {
         // Follows pendingIndexes order, so the rightmost empty slot of the earliest row wins.
         // Returns -1 when every slot is filled.
         int result = -1;
@@ -358,13 +359,13 @@ public abstract class LetterPuzzleActivity extends MatchQuizActivity implements 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        initCommonViews();
+        loadSession();
         if (savedInstanceState != null) {
-            if (quizSession.isFinished())
-                finishQuiz();
-            else if (quizSession.getAnswered() > 0)
-                quizSession.decrementAnswered();
-            quizSession.incrementAnswered();
+            if (exam.isFinished())
+                finishIfDone();
+            else if (exam.getAnswered() > 0)
+                exam.decrementAnswered();
+            exam.incrementAnswered();
             refreshBoard();
         }
     }
@@ -372,11 +373,11 @@ public abstract class LetterPuzzleActivity extends MatchQuizActivity implements 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (!scoreInitialized) {
-            initScore(scoreLayout, quizSession.getPassingCount(), quizSession.getPointsToPass());
-            scoreInitialized = true;
+        if (!focusHandled) {
+            buildLayouts(llRow, exam.getPassingCount(), exam.getPointsToPass());
+            focusHandled = true;
         }
-        hintOverlay.show(screenWidth / 10, screenHeight / 3, hintAnchor, getString(StringIds.through_puzzles_with_letters), 1);
+        hintOverlay.showHint(screenWidth / 10, screenHeight / 3, gameLayout, getString(StringIds.through_puzzles_with_letters), 1);
     }
 
     public void computeTileSize() {

@@ -21,8 +21,8 @@ import app.ui3.KeyboardProvider;
  */
 public abstract class MatchQuizActivity extends ExamActivity {
 
-	protected List itemViews;
-	protected List cellList;
+	protected List<SelectableItem> itemViews;
+	protected List<SelectableItem> cellList;
 	protected SignSource labelProvider;
 	protected int currentIndex;
 	protected int matchedCount;
@@ -123,7 +123,7 @@ public abstract class MatchQuizActivity extends ExamActivity {
 			QuizScreen quizScreen, KeyboardProvider keyboardProvider, QuizSource quizSource,
 			Map tiposIncluidos, LayoutHelper helper) {
 
-		super.init(savedInstanceState, appSettings, itemViews, quizScreen, keyboardProvider,
+		super.initialize(savedInstanceState, appSettings, itemViews, quizScreen, keyboardProvider,
 				quizSource, tiposIncluidos);
 		// Must be set before handleDrop or startBlinking run, as both call layoutHelper without a
 		// null check.

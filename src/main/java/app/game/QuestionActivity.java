@@ -24,7 +24,7 @@ import app.model.ExamResult;
 import app.model.GameLevel;
 import app.model.Question;
 import app.model.Topic;
-import app.prefs.ActivitySettings;
+import app.quiz2.UserSettings;
 import app.quiz.data.RealExamRepository;
 import app.quiz.data.TopicDao;
 import app.resources.R_ColorRes;
@@ -36,7 +36,6 @@ import app.ui3.AppConstants;
 import app.ui3.AppSettings;
 import app.ui3.AppUtils;
 import app.ui3.ButtonStyler;
-import app.ui3.ChapterLinkBuilder;
 import app.ui3.DialogFactory;
 import app.ui3.ImageKeyboard;
 import app.ui3.InfoPopup;
@@ -45,6 +44,7 @@ import app.ui3.KeyboardProvider;
 import app.ui3.OptionButtons;
 import app.ui3.ScatterImageAnimator;
 import app.ui3.SectionHeader;
+import app.ui3.UrlBuilder;
 
 /**
  * This screen shows one multiple-choice question at a time. Navigation is driven by the session's
@@ -77,6 +77,9 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 	private boolean showingResult;
 	private RealExamRepository examRepository;
 	protected ButtonStyler buttonStyler;
+	protected LinearLayout contentLayout;
+	protected RelativeLayout mainLayout;
+	protected ImageView imageOne, imageTwo, imageThree, imageFour, imageFive, imageSix;
 
 	/**
 	 * This must run after every setContentView, because it replaces all view references and
@@ -115,7 +118,7 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 		this.imageFive = (ImageView) this.findViewById(R_ViewIds.imageFive);
 		this.imageSix = (ImageView) this.findViewById(R_ViewIds.imageSix);
 		
-		this.buttonStyler = new ButtonStyler(this, settings);
+		this.buttonStyler = new ButtonStyler(this, appSettings);
 	}	
 	
 	/**
@@ -127,11 +130,11 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 		// "boton_respuesta_b_activa".
 		int resInactive = AppUtils.getDrawableId(this, "boton_respuesta_"+letter.toLowerCase()+"_activa");
 		
-		QuestionRenderer.styleAnswer(answerButton, answerLayout, choice, resInactive, screenWidth, portrait, margins, textSize);		
+		itemViewBuilder.bindButton(answerButton, answerLayout, choice, resInactive, screenWidth, portrait, margins, textSize);		
 		
 		// Once a question has an answer, each button is drawn as correct or inactive. The
 		// comparison ignores an "imagen_" prefix on both the description and the choice.
-		if (choice!=null && this.session.hasAnswer(this.currentQuestion.getIdentifier()))
+		if (choice!=null && this.exam.hasAnswer(this.currentQuestion.getIdentifier()))
 			answerButton.setBackgroundResource(AppUtils.getDrawableId(this, 
 					currentQuestion.getDescription().replace("imagen_","").equals(
 							choice.replace("imagen_","")) ? "boton_respuesta_"+letter.toLowerCase()+"_correcta" : "boton_respuesta_"+letter.toLowerCase()+"_inactiva"));
@@ -154,7 +157,7 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 	public void updateFontSizeVisibility() 
 	{		
 		// The size toggle is hidden once the question has been answered.
-		if (this.session.hasAnswer(this.currentQuestion.getIdentifier()))
+		if (this.exam.hasAnswer(this.currentQuestion.getIdentifier()))
 			this.fontSizeButton.setVisibility(View.INVISIBLE);
 		else
 			this.fontSizeButton.setVisibility(View.VISIBLE);
@@ -167,11 +170,11 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 		
 		// The chapter label takes precedence. The topic label is shown only outside free mode, for
 		// section null or 1, and with topic tests enabled.
-		if (this.settings.getFeatures().isChapterLinkEnabled())
+		if (this.appSettings.getFeatures().isChapterLinkEnabled())
 			content = this.getString(R_StringIds.chapterLabel)+"  "+currentQuestion.getLevel();
-		else if (!this.settings.getModes().isFreeMode() && 
-				(selectedSection == null || selectedSection == 1) && 
-				this.settings.getModes().isTopicTestEnabled()) 
+		else if (!this.appSettings.getModes().isFreeMode() && 
+				(section == null || section == 1) && 
+				this.appSettings.getModes().isTopicTestEnabled()) 
 		{
 			// -1 means the question has no topic. Both that case and a topic id missing from the
 			// map show 'General'.
@@ -234,7 +237,7 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 		// clears showingResult and enables the next arrow.
 		this.showingResult = true;
 		
-		if (session.hasAnswer(this.currentQuestion.getIdentifier()))
+		if (exam.hasAnswer(this.currentQuestion.getIdentifier()))
 		{
 			nextArrow = true;
 			this.showingResult = false;
@@ -243,11 +246,13 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 			this.showingResult = true;
 
 		// The previous arrow appears only when the current question is not the first.
-		if (session.getAnswered() > 1)
+		if (exam.getAnswered() > 1)
 			previousArrow = true;
 		
-		// Views are cleared first so repeated calls do not stack buttons.
-		this.navigationLayout.removeAllViews();		
+		// Views are cleared first so repeated calls do not stack buttons. Answering hides the
+		// layout, so it is shown again here.
+		this.navigationLayout.removeAllViews();
+		this.navigationLayout.setVisibility(View.VISIBLE);		
 		// Example: a 1080-pixel portrait screen gives a navigation width of 490, a diameter of 65,
 		// and an arrow width of 490 - 98 - 65 = 327.
 		int navigationWidth = portrait ? (int)(this.screenWidth/2.2f) : (int)(this.screenWidth/2.65f);
@@ -294,7 +299,7 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 	    };	    
 
 	    // The no-answer option is offered only while the question is unanswered.
-	    if (!this.session.hasAnswer(this.currentQuestion.getIdentifier()))
+	    if (!this.exam.hasAnswer(this.currentQuestion.getIdentifier()))
 		     OptionButtons.addNoAnswerButton(this, this.optionsLayout, listenerNoAnswer, this.portrait, this.screenWidth);
 	}
 
@@ -302,13 +307,13 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 	{
 		BibleTextReader bible;
 		
-		if (settings.getFeatures().isChapterLinkEnabled())
+		if (appSettings.getFeatures().isChapterLinkEnabled())
 		{
 			String densa = this.selectedTopic.getCode();
 			bible = new BibleTextReader(this);
 			
 			// A level of 0 or less falls back to the topic's default file number.
-			int capitulo = (currentQuestion.getLevel()>0) ? currentQuestion.getLevel() : this.testTopic.getDefaultFileNumber();
+			int capitulo = (currentQuestion.getLevel()>0) ? currentQuestion.getLevel() : this.selectedTest.getDefaultFileNumber();
 			
 			// The button is added only when the chapter has content.
 			if (bible.loadChapter(selectedTopic.getId(), densa, capitulo).size()>0)
@@ -332,9 +337,9 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 			QuizSource source, 
 			java.util.Map previousData)
 	{
-		// initExam runs before the layout is inflated. bindViews must follow setContentView so
+		// initialize runs before the layout is inflated. bindViews must follow setContentView so
 		// findViewById finds the views.
-		super.initExam(savedInstanceState, settings, data, this, keyboard, source, previousData);
+		super.initialize(savedInstanceState, settings, data, this, keyboard, source, previousData);
 		this.setContentView(R_Layouts.activityQuestion);
 		
 		this.examRepository = new RealExamRepository(this);
@@ -348,28 +353,28 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 		// onRestoreInstanceState.
 		if (savedInstanceState == null)
 		{
-			this.prepareNewExam();		
+			this.loadAudio();		
 			
 			View.OnClickListener startListener = new View.OnClickListener() {
 		        @Override
 		        public void onClick(View v) {
 					((LinearLayout)findViewById(R_ViewIds.optionsBar)).setVisibility(View.VISIBLE);
 					
-					revealOptions();
-					animateView((LinearLayout)findViewById(R_ViewIds.timerLayout), timerStart);
+					initAnimations();
+					animateAllTiles((LinearLayout)findViewById(R_ViewIds.timerLayout), maxTileSize);
 
 					// The count is raised before refreshLayout so showQuestion moves on to the
 					// next index once the start dialog is dismissed.
-					session.incrementAnswered();
+					exam.incrementAnswered();
 					refreshLayout();					
 		        }
 		    };
 			
-		    String infoText = ExamMessages.buildSummary(this.questions.size(), session, this.passPercentage, Boolean.TRUE, false);
-			DialogFactory.showTitledDialog(this, this.settings, this, this.title, this.message, infoText, startListener);
+		    String infoText = textBuilder.buildDetailsText(this.questionList.size(), exam, this.statistics, Boolean.TRUE, false);
+			DialogFactory.showTitledDialog(this, this.appSettings, this, this.title, this.topicSource, infoText, startListener);
 		}
 
-		this.textSize = new ActivitySettings(this).getTextSize();		
+		this.textSize = new UserSettings(this).getTextSize();		
 		this.updateFontSizeButton();
 	}
 	
@@ -390,38 +395,38 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 	
 	public void showQuestion() 
 	{
-		if (this.session.canAdvance())
+		if (this.exam.canAdvance())
 		{			
 			// Orientation is re-read on every render because layout sizes depend on it.
 			this.portrait = getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT;
 			
 			// Topic names are loaded once and then reused for later questions.
-			if (this.settings.getModes().isTopicTestEnabled() && this.topicNames==null)
+			if (this.appSettings.getModes().isTopicTestEnabled() && this.topicNames==null)
 			{
-				TopicDao db = new TopicDao(this, this.settings);
+				TopicDao db = new TopicDao(this, this.appSettings);
 				this.topicNames = db.findMapById();
 			}
 			
 			// The current question is questions[answered - 1], clamped to the list. For example,
 			// with 3 questions an answered count of 0 shows question 0, 2 shows question 1, and 5
 			// shows question 2. Every step that changes the answered count relies on this mapping.
-			this.currentQuestion = (this.session.getAnswered()-1<0) ? 
-					this.questions.get(0) : 
-					(this.session.getAnswered()-1>this.questions.size()-1) ? this.questions.get(this.questions.size()-1) : this.questions.get(this.session.getAnswered()-1);			
+			this.currentQuestion = (this.exam.getAnswered()-1<0) ? 
+					this.questionList.get(0) : 
+					(this.exam.getAnswered()-1>this.questionList.size()-1) ? this.questionList.get(this.questionList.size()-1) : this.questionList.get(this.exam.getAnswered()-1);			
 	
 			this.previousButton.setVisibility(View.VISIBLE);
 			
-			String statement = "<b>"+(this.portrait ? this.getString(R_StringIds.questionLabelPortrait) : this.getString(R_StringIds.questionLabelLandscape))+" "+this.session.getAnswered()+"/"+this.questions.size()+":</b> "+
+			String statement = "<b>"+(this.portrait ? this.getString(R_StringIds.questionLabelPortrait) : this.getString(R_StringIds.questionLabelLandscape))+" "+this.exam.getAnswered()+"/"+this.questionList.size()+":</b> "+
 							this.currentQuestion.getStatement(); 
 			
 			// A hint of -1 means the question is not linked to an official exam.
-			if (this.selectedSection != 3 && this.currentQuestion.getHint()!=-1)
+			if (this.section != 3 && this.currentQuestion.getHint()!=-1)
 			{
-				statement += "<br><i>(Pregunta del examen oficial: '"+examRepository.getExam(this.currentQuestion.getHint()).getTitle()+"'.)</i>";
+				statement += "<br><i>(Pregunta del examen oficial: '"+examRepository.getExam(this.currentQuestion.getHint()).getLabel()+"'.)</i>";
 			}
 				
-			QuestionRenderer.renderHeader(this.questionImageLayout, statement, this.currentQuestion.getCategory(), null, this.textSize);
-			QuestionRenderer.renderBody(this.answerTextLayout, this.currentQuestion.getLabel(), this.currentQuestion.getSubject(), null, this.textSize);
+			itemViewBuilder.addOptions(this.questionImageLayout, statement, this.currentQuestion.getCategory(), null, this.textSize);
+			itemViewBuilder.addSection(this.answerTextLayout, this.currentQuestion.getLabel(), this.currentQuestion.getSubject(), null, this.textSize);
 			
 			if (!this.currentQuestion.getSource().equals(""))
 			{
@@ -483,30 +488,35 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 				    }
 				});
 						
-			if (!this.audioPlayer.isEmpty(this.questions))
+			if (!this.soundManager.isEmpty(this.questionList))
 			{
-				if (this.audioPlayer.isPlaying() || !this.currentQuestion.getSource().equals(""))
+				if (this.soundManager.isPlaying() || !this.currentQuestion.getSource().equals(""))
 				{
-					settings.getTracker().trackEvent(10);
-					this.audioPlayer.play(this.currentQuestion.getSource());
+					appSettings.getTracker().trackEvent(10);
+					this.soundManager.playSound(this.currentQuestion.getSource());
 				}					
 				
 				// Preload the audio of the following question
-				if (session.getAnswered()<this.questions.size())
-					this.audioPlayer.preload(this.questions.get(session.getAnswered()).getSource());
+				if (exam.getAnswered()<this.questionList.size())
+					this.soundManager.loadSound(this.questionList.get(exam.getAnswered()).getSource());
 			}			
 
 			this.updateFontSizeVisibility();
 			this.setupNavigationButtons();
 			// The options are cleared before the no-answer and view-text buttons are added again.
 			this.optionsLayout.removeAllViews();
+			this.optionsLayout.setVisibility(View.VISIBLE);
 			this.setupNoAnswerButton();
 			this.setupVerTextoButton();				
-			this.updateProgressBar();
+			this.updateProgress();
 			this.updateResultBackground();				
 		}
 		else
-			this.saveResults();			
+		{
+			// A test that ran out of questions before reaching a pass or fail count ends here.
+			this.finishIfDone();
+			this.saveResults();
+		}
 	}	
 
 	/**
@@ -514,7 +524,7 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 	 */
 	private void resetExam() 
 	{
-		dismissProgress();
+		hideProgress();
 		
 		LinearLayout optionsBar = (LinearLayout) findViewById(R_ViewIds.optionsBar);
 		
@@ -531,17 +541,17 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 	@Override
 	public void saveResults() 
 	{		
-		this.session.setFinished(true);
+		this.exam.setFinished(true);
 		
 		double score = 0;
 		List<ExamResult> results = new ArrayList<ExamResult>();
 		
 		// Result indexes are 1-based. The question is read at i - 1.
-		for (int i=1; i<=this.questions.size(); i++)
+		for (int i=1; i<=this.questionList.size(); i++)
 		{
 			ExamResult result = new ExamResult();
-			Question question = this.questions.get(i-1);
-			String selectedOption = this.session.getAnswer(question.getIdentifier());
+			Question question = this.questionList.get(i-1);
+			String selectedOption = this.exam.getAnswer(question.getIdentifier());
 			
 			result.setIndex(i);
 			result.setStatement(question.getStatement());
@@ -576,8 +586,8 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 			}
 		}
 		
-		this.session.setPercentScore(score);
-		this.session.setQuestions(results);
+		this.exam.setPercentScore(score);
+		this.exam.setQuestions(results);
 		
 		this.resetExam();
 	}
@@ -601,18 +611,18 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 			// Only a correct pick with no earlier wrong mark for this position counts as correct.
 			// That path awards 2 points and advances. A correct pick after a wrong one only shows
 			// feedback.
-			if (!session.isWrong(session.getAnswered()))
+			if (!exam.isWrong(exam.getAnswered()))
 			{
-				this.session.markCorrect(this.session.getAnswered());
+				this.exam.markCorrect(this.exam.getAnswered());
 				this.showAnswerFeedback(answerButton, true);
-				this.addPoints(2);		
-				this.advanceQuestion();
+				this.prepareAnimation(2);		
+				this.checkGameOver();
 			}
 			else
 				this.showAnswerFeedback(answerButton, false);
 			
 			if (!this.currentQuestion.getTag().equals(""))
-				new InfoPopup(this, this.settings, this.mainLayout, this.screenWidth, this).show(this.currentQuestion.getTag());
+				new InfoPopup(this, this.appSettings, this.mainLayout, this.screenWidth, this).show(this.currentQuestion.getTag());
 		}
 		else
 		{
@@ -620,19 +630,34 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 
 			// The wrong mark and addMark are recorded only on the first miss, so repeated wrong
 			// picks do not add more marks.
-			if (!this.session.isWrong(this.session.getAnswered()))
+			if (!this.exam.isWrong(this.exam.getAnswered()))
 			{
-				this.session.markWrong(this.session.getAnswered());
+				this.exam.markWrong(this.exam.getAnswered());
 				
-				this.session.addMark(this.currentQuestion.getIdentifier());
+				this.exam.addMark(this.currentQuestion.getIdentifier());
 			}
 			
-			this.showWrongFeedback();
+			this.soundManager.playIncorrect();
 			// After a wrong pick the choices are enabled again so another option can be tried.
 			this.setCompact(true);
 		}	
 		
-		this.updateProgressBar();
+		this.updateProgress();
+	}
+
+	/**
+	 * Closing a question's explanation moves on to the next question.
+	 */
+	@Override
+	public void refresh()
+	{
+		this.showNextQuestion();
+	}
+
+	private void setProgressVisible(boolean visible)
+	{
+		if (this.llRow != null)
+			this.llRow.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
@@ -661,7 +686,7 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 	        {
 	        	// After the slide-in, the answers stay enabled only while the question is
 	        	// unanswered.
-	        	setCompact((session.hasAnswer(currentQuestion.getIdentifier())) ? false : true);
+	        	setCompact((exam.hasAnswer(currentQuestion.getIdentifier())) ? false : true);
 	        }
 	        public void onAnimationRepeat(Animation animation) {}
 	        public void onAnimationStart(Animation animation) {}
@@ -672,12 +697,12 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 	
 	private void slideQuestionOut(final boolean update) 
 	{
-		AnimationHelper.slideOut(this.questionImageLayout, getSlideDistance());
-		AnimationHelper.slideOut(this.answerTextLayout, getSlideDistance());
-		AnimationHelper.slideOut(this.audioLayout, getSlideDistance());
-		AnimationHelper.slideOut(this.questionLayout, getSlideDistance());
-		AnimationHelper.slideOut(this.optionsLayout, getSlideDistance());
-		AnimationHelper.slideOut(this.navigationLayout, getSlideDistance());
+		AnimationHelper.slideOutTo(this.questionImageLayout, getSlideDistance());
+		AnimationHelper.slideOutTo(this.answerTextLayout, getSlideDistance());
+		AnimationHelper.slideOutTo(this.audioLayout, getSlideDistance());
+		AnimationHelper.slideOutTo(this.questionLayout, getSlideDistance());
+		AnimationHelper.slideOutTo(this.optionsLayout, getSlideDistance());
+		AnimationHelper.slideOutTo(this.navigationLayout, getSlideDistance());
 		
 		TranslateAnimation slide = new TranslateAnimation(0, getSlideDistance(), 0, 0);
 		slide.setDuration(AnimationHelper.defaultDuration);
@@ -705,7 +730,7 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 	
 	private void showAnswerFeedback(Button answerButton, boolean encourage)
 	{						
-		if (this.settings.getFeatures().isEffectEnabled() && encourage)
+		if (this.appSettings.getFeatures().isEffectEnabled() && encourage)
 		{
 			int[] buttonLocation = new int[2];
 	
@@ -727,7 +752,7 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 		
 		// Raising the count here makes the delayed showNextQuestion render the next question,
 		// because showQuestion reads questions[answered - 1].
-		this.session.incrementAnswered();
+		this.exam.incrementAnswered();
 		
 		// Automatic advance happens only when the question has no tag. With a tag, nothing here
 		// schedules the next question.
@@ -761,6 +786,8 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 	@Override
 	public void setCompact(boolean active) 
 	{	
+		// The screen's own buttons (sound, repeat, close) follow the answers.
+		super.setCompact(active);
 		this.answerAButton.setEnabled(active);
 		this.answerALayout.setEnabled(active);
 		
@@ -794,7 +821,7 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 
 	public void onClickPlayAudio(View v) 
 	{
-		this.audioPlayer.play(this.currentQuestion.getSource());
+		this.soundManager.playSound(this.currentQuestion.getSource());
 	}	
 	
 	public void onClickButtonA(View v) 
@@ -802,9 +829,9 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 		// The visibility check keeps hidden choices from being answered.
 		if (this.answerAButton.getVisibility()==View.VISIBLE)
 		{
-			AnimationHelper.pulse(this.answerAButton);
+			AnimationHelper.popIn(this.answerAButton);
 			
-			this.session.setAnswer(currentQuestion.getIdentifier(), currentQuestion.getChoice1(), false);
+			this.exam.setAnswer(currentQuestion.getIdentifier(), currentQuestion.getChoice1(), false);
 			
 			this.checkAnswer("A", this.answerAButton);
 		}		
@@ -814,9 +841,9 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 	{
 		if (this.answerBButton.getVisibility()==View.VISIBLE)
 		{
-			AnimationHelper.pulse(this.answerBButton);
+			AnimationHelper.popIn(this.answerBButton);
 			
-			this.session.setAnswer(this.currentQuestion.getIdentifier(), this.currentQuestion.getChoice2(), false);		
+			this.exam.setAnswer(this.currentQuestion.getIdentifier(), this.currentQuestion.getChoice2(), false);		
 
 			this.checkAnswer("B", this.answerBButton);
 		}		
@@ -826,9 +853,9 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 	{
 		if (this.answerCButton.getVisibility()==View.VISIBLE)
 		{		
-			AnimationHelper.pulse(this.answerCButton);
+			AnimationHelper.popIn(this.answerCButton);
 			
-			this.session.setAnswer(this.currentQuestion.getIdentifier(), this.currentQuestion.getChoice3(), false);		
+			this.exam.setAnswer(this.currentQuestion.getIdentifier(), this.currentQuestion.getChoice3(), false);		
 
 			this.checkAnswer("C", this.answerCButton);
 		}		
@@ -838,9 +865,9 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 	{
 		if (this.answerDButton.getVisibility()==View.VISIBLE)
 		{
-			AnimationHelper.pulse(this.answerDButton);
+			AnimationHelper.popIn(this.answerDButton);
 			
-			this.session.setAnswer(this.currentQuestion.getIdentifier(), this.currentQuestion.getChoice4(), false);
+			this.exam.setAnswer(this.currentQuestion.getIdentifier(), this.currentQuestion.getChoice4(), false);
 			
 			this.checkAnswer("D", this.answerDButton);
 		}		
@@ -848,11 +875,11 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 	
 	public void onClickAnteriorPregunta(View v)
 	{				
-		if (!this.session.isFinished())
+		if (!this.exam.isFinished())
 		{
 			// Lowering the count before showNextQuestion shows the previous question, because the
 			// index is answered - 1.
-			this.session.decrementAnswered();				
+			this.exam.decrementAnswered();				
 		
 			this.showNextQuestion();
 		}				
@@ -860,9 +887,9 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 
 	public void onClickSiguientePregunta(View v)
 	{
-		if (!session.isFinished())
+		if (!exam.isFinished())
 		{
-			this.session.incrementAnswered();
+			this.exam.incrementAnswered();
 			
 			this.showNextQuestion();
 		}
@@ -873,8 +900,8 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 		if (currentQuestion != null)
 		{
 			// An empty answer marks the question as skipped, which saveResults scores as result 2.
-			this.session.setAnswer(this.currentQuestion.getIdentifier(), "", false);
-			this.session.incrementAnswered();
+			this.exam.setAnswer(this.currentQuestion.getIdentifier(), "", false);
+			this.exam.incrementAnswered();
 			this.optionsLayout.setVisibility(View.INVISIBLE);
 			
 			this.showNextQuestion();
@@ -883,10 +910,10 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 	
 	public void onClickCambiarTamanoLetra(View v)
 	{	
-		this.appSettings.toggleTextSize(null);
+		this.settings.toggleTextSize(null);
 		
 		// The size is re-read after toggling so the icon and the redraw use the new value.
-		this.textSize = this.appSettings.getTextSize();
+		this.textSize = this.settings.getTextSize();
 		
 		this.updateFontSizeButton();
 		this.showQuestion();
@@ -896,24 +923,24 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 	{		
 		// App type 2 opens a chapter URL, and app type 8 opens screen 101 inside the app. Other
 		// types do nothing.
-		if (this.settings.getAppInfo().getAppType()==2)
+		if (this.appSettings.getAppInfo().getAppType()==2)
 		{
-			ChapterLinkBuilder builder = new ChapterLinkBuilder(this, this.testTopic.getChapterId(), this.settings);
+			UrlBuilder builder = new UrlBuilder(this, this.selectedTest.getCode(), this.appSettings);
 			this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((builder.buildUrl(this.currentQuestion.getCorrectIndexObject(), this.currentQuestion.getLevel())))));			
 		}	
-		else if (this.settings.getAppInfo().getAppType()==8)
+		else if (this.appSettings.getAppInfo().getAppType()==8)
 		{
 			final Map extras = new HashMap();
 			
 			extras.put("temaSeleccionado", selectedTopic);
-			extras.put("temaTestSeleccionado", testTopic);
-			extras.put("seccion", selectedSection);
-			extras.put("seccion", selectedSection);
+			extras.put("temaTestSeleccionado", selectedTest);
+			extras.put("seccion", section);
+			extras.put("seccion", section);
 			
 		    if (this.currentQuestion.getLevel()>0) extras.put("numFichero", this.currentQuestion.getLevel());
 			extras.put("vieneDeUnTest", 1);
 			
-			this.startClassWithExtras(this, (Class) this.screenClasses.get(101), extras, this.getString(R_StringIds.viewTextTitle));
+			this.startClassWithExtras(this, (Class) this.activityClasses.get(101), extras, this.getString(R_StringIds.viewTextTitle));
 		}			
 	}
 	
@@ -925,7 +952,7 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 			
 			sendIntent.setAction(Intent.ACTION_SEND);
 			sendIntent.setType("text/plain");
-			sendIntent.putExtra(Intent.EXTRA_SUBJECT, this.settings.getAppInfo().getAppTitle());
+			sendIntent.putExtra(Intent.EXTRA_SUBJECT, this.appSettings.getAppInfo().getAppTitle());
 			sendIntent.putExtra(Intent.EXTRA_TEXT, this.getString(R_StringIds.shareQuestion)+": '"+
 					currentQuestion.getStatement()+"'. "+this.getString(R_StringIds.shareDownload)+" https://play.google.com/store/apps/details?id="+this.getPackageName());
 			
@@ -945,8 +972,8 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 		this.bindViews();
 
 		this.portrait = this.isPortrait();
-		this.screenWidth = measureScreenWidth();
-		this.screenHeight = measureScreenHeight();		
+		this.screenWidth = getRows();
+		this.screenHeight = getHeightPixels();		
 		this.refreshLayout();
 	}	
 
@@ -962,13 +989,13 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 			// Net effect on the answered count: unfinished with a count of 3 goes 3 → 2 → 3, so
 			// the same question is shown again. A count of 0 becomes 1, which is the first
 			// question. A finished session is reset and then incremented.
-			if (this.session.isFinished())
+			if (this.exam.isFinished())
 				this.resetExam();
 			else			
-				if (this.session.getAnswered()>0)
-					this.session.decrementAnswered();
+				if (this.exam.getAnswered()>0)
+					this.exam.decrementAnswered();
 	
-			this.session.incrementAnswered();
+			this.exam.incrementAnswered();
 			
 			this.showNextQuestion();
 		}		

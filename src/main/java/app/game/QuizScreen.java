@@ -9,11 +9,18 @@ import app.quiz2.LayoutConfigurable;
  */
 public interface QuizScreen extends LayoutConfigurable {
 
-	public int getQuestionIndex();
+	public int getWidth();
 
-	public int getQuestionCount();
+	public int getHeight();
 
-	public void reset();
+	public void setButtonsEnabled(boolean enabled);
+
+	public void showAd();
+
+	/**
+	 * Called by the result banner once its animation has run, to move on to the result dialog.
+	 */
+	public void completeRound();
 
 	public void onClickVolverAhacer(View v);
 

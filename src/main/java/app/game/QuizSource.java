@@ -5,39 +5,39 @@ import java.util.ArrayList;
 import app.model.AdTest;
 import app.model.DetailedGameLevel;
 import app.model.LessonItem;
-import app.model.Pack;
 import app.model.PlayerProgress;
+import app.model.QuizResult;
 import app.model.QuizSession;
 import app.model.Topic;
 
 /**
- * Everything a quiz screen reads about the current pack, topic, session and level. getItems
+ * Everything a quiz screen reads about the current pack, topic, session and level. getQuestions
  * returns an untyped list, so callers cast each element.
  */
 public interface QuizSource {
 
-	public abstract Pack getPack();
+	public abstract QuizResult getResult();
 
-	public abstract PlayerProgress getPlayerProgress();
+	public abstract PlayerProgress getRealExam();
 
-	public abstract Topic getTopic();
+	public abstract Topic getSelectedTopic();
 
-	public abstract QuizSession getQuizSession();
+	public abstract QuizSession getResultReport();
 
-	public abstract Integer getLevelCount();
+	public abstract Integer getTestMode();
 
-	public abstract AdTest getAdTest();
+	public abstract AdTest getSelectedTest();
 
-	public abstract Integer getScoreLimit();
+	public abstract Integer getSection();
 
-	public abstract ArrayList getItems();
+	public abstract ArrayList getQuestions();
 
-	public abstract void reset();
+	public abstract void loadQuestions();
 
-	public abstract DetailedGameLevel getCurrentLevel();
+	public abstract DetailedGameLevel getSelectedMapCard();
 
-	public abstract LessonItem getCurrentLesson();
+	public abstract LessonItem getStatistics();
 
-	public abstract String getTitle();
+	public abstract String buildTitle();
 
 }

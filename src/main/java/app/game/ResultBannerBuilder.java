@@ -47,7 +47,7 @@ public abstract class ResultBannerBuilder {
 		background.requestLayout();
 		container.addView(background);
 		if (ok) {
-			AnimationHelper.populateGrid(owner, container, activity.getWidth(), activity.getHeight());
+			AnimationHelper.showSpinnerGrid(owner, container, activity.getWidth(), activity.getHeight());
 		}
 
 		Animation.AnimationListener l1=new Animation.AnimationListener() {

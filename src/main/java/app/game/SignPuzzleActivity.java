@@ -83,8 +83,8 @@ public abstract class SignPuzzleActivity extends MatchQuizActivity implements La
         // Negative or zero means all choices fit in one row.
         int count = cellList.size() - screenWidth / (tileSize + tileMargin);
         if (count <= 0) {
-            if (cellList.size() > AppConstants.RETRYLIMIT + 6) {
-                count = cellList.size() / (AppConstants.RETRYLIMIT + 6);
+            if (cellList.size() > AppConstants.retryLimit + 6) {
+                count = cellList.size() / (AppConstants.retryLimit + 6);
             }
         }
         for (int i = 0; i < count; i++) {
@@ -144,40 +144,40 @@ public abstract class SignPuzzleActivity extends MatchQuizActivity implements La
         choiceRow4 = (LinearLayout) findViewById(ViewIds.choiceRow4);
         maxTileSize = screenHeight / 7;
 
-        initCommonViews();
-        prepareSession();
-        quizSession.setAnswered(0);
-        quizSession.clearStates();
+        loadSession();
+        loadState();
+        exam.setAnswered(0);
+        exam.clearStates();
         boardLayout.setVisibility(View.GONE);
         if (savedInstanceState == null) {
-            showIntro();
+            loadAudio();
             final View.OnClickListener onContinueListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    quizSession.incrementAnswered();
-                    hideIntro();
-                    showHeader(headerLayout, headerContent);
+                    exam.incrementAnswered();
+                    initAnimations();
+                    animateAllTiles(headerLayout, maxTileSize);
                     boardLayout.setVisibility(View.VISIBLE);
                     refreshBoard();
                 }
 
             };
-            DialogFactory.showDialog(SignPuzzleActivity.this, st, SignPuzzleActivity.this, introText, getIntroTitle(), onContinueListener);
+            DialogFactory.showDialog(SignPuzzleActivity.this, st, SignPuzzleActivity.this, topicSource, getSummary(), onContinueListener);
         }
     }
 
     private void refreshBoard() {
-        beforeNextQuestion();
+        updateProgress();
         // Finishes the quiz when the answered count has moved past the total, before any question
         // is read.
-        if (!quizSession.isFinished() && (quizSession.getTotal() - quizSession.getAnswered()) < 0)
-            finishQuiz();
+        if (!exam.isFinished() && (exam.getTotal() - exam.getAnswered()) < 0)
+            finishIfDone();
 
-        if (!quizSession.isFinished()) {
+        if (!exam.isFinished()) {
             clearRows();
             // The answered count starts at 1 for the first question, so index answered - 1 selects
             // the current one.
-            currentQuestion = (Question) questions.get(quizSession.getAnswered() - 1);
+            currentQuestion = (Question) questionList.get(exam.getAnswered() - 1);
             operation = new SumOperation(currentQuestion);
             matchedCount = 0;
             labelProvider = new DigitSignIndex();
@@ -185,8 +185,8 @@ public abstract class SignPuzzleActivity extends MatchQuizActivity implements La
             // Must follow building the SumOperation, because the size comes from its longest
             // length.
             computeTileSize();
-            initBoard();
-            setupControlsFor(boardConfig.getMode(),0);
+            updateTitle();
+            setButtonsEnabled(true);
 
             for (int i = 0; i < operation.getOperandCount(); i++)
                 addSignRow(i);
@@ -208,7 +208,7 @@ public abstract class SignPuzzleActivity extends MatchQuizActivity implements La
                         scrollView.fullScroll(View.FOCUS_UP);
                 }
             });
-            AnimationHelper.slideInFromLeft(boardLayout,getAnimationDuration());
+            AnimationHelper.slideInFromLeft(boardLayout,getSlideDistance());
         }
     }
 
@@ -286,7 +286,7 @@ public abstract class SignPuzzleActivity extends MatchQuizActivity implements La
     }
 
     @Override
-    public void onTileDropped(LinearLayout itemClicked, LinearLayout cellClicked) {
+    public void swapViews(LinearLayout itemClicked, LinearLayout cellClicked) {
         // A drop missing either tile is ignored.
         if (itemClicked != null && cellClicked != null) {
             int choiceClickedIndex = Integer.parseInt((String) itemClicked.getTag());
@@ -300,13 +300,13 @@ public abstract class SignPuzzleActivity extends MatchQuizActivity implements La
                     markMatched(choiceClickedIndex, cellClickedIndex);
 
                     if (matchedCount == itemViews.size()) {
-                        feedback.onPuzzleComplete();
+                        soundManager.playCorrect();
                         // A question counts as correct only if no wrong drop was recorded for it.
-                        if (!quizSession.isWrong(quizSession.getAnswered()))
-                            quizSession.markCorrect(quizSession.getAnswered());
-                        addPoints(5);
-                        updateScore();
-                        quizSession.incrementAnswered();
+                        if (!exam.isWrong(exam.getAnswered()))
+                            exam.markCorrect(exam.getAnswered());
+                        prepareAnimation(5);
+                        checkGameOver();
+                        exam.incrementAnswered();
 
                         // A translation from 0 to 0 only delays by 1 s before the next board.
                         final TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, 0.0f);
@@ -314,7 +314,7 @@ public abstract class SignPuzzleActivity extends MatchQuizActivity implements La
                         animation.setAnimationListener(new Animation.AnimationListener() {
                             @Override
                             public void onAnimationEnd(Animation arg0) {
-                                AnimationHelper.slideOut(boardLayout,getAnimationDuration());
+                                AnimationHelper.slideOutTo(boardLayout,getSlideDistance());
                                 refreshBoard();
                             }
 
@@ -328,28 +328,28 @@ public abstract class SignPuzzleActivity extends MatchQuizActivity implements La
                         });
                         cellClicked.startAnimation(animation);
                     } else {
-                        feedback.onCorrect();
-                        addPoints(1);
+                        soundManager.playStep();
+                        prepareAnimation(1);
                         startBlinking();
                     }
                 } else {
                     flashWrongAnimation(choiceClickedIndex);
                     // Wrong feedback plays on every wrong drop, but the question is marked and its
                     // identifier added only once.
-                    feedback.onWrong();
-                    if (!quizSession.isWrong(quizSession.getAnswered())) {
-                        quizSession.markWrong(quizSession.getAnswered());
-                        quizSession.addMark(currentQuestion.getIdentifier());
+                    soundManager.playIncorrect();
+                    if (!exam.isWrong(exam.getAnswered())) {
+                        exam.markWrong(exam.getAnswered());
+                        exam.addMark(currentQuestion.getIdentifier());
                     }
-                    updateScore();
-                    onWrongAnswer();
+                    checkGameOver();
+                    showStatusToast();
                 }
             }
         }
     }
 
     @Override
-    public int getLatestIndex() {
+    public int getCurrentIndex() {
         int result = -1;
         // Scans from the end and returns the last unfilled slot, or -1 when all are filled.
         for (int i = itemViews.size() - 1; i >= 0 && result == -1; i--)
@@ -361,13 +361,13 @@ public abstract class SignPuzzleActivity extends MatchQuizActivity implements La
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        initCommonViews();
+        loadSession();
         if (savedInstanceState != null) {
-            if (quizSession.isFinished())
-                finishQuiz();
-            else if (quizSession.getAnswered() > 0)
-                quizSession.decrementAnswered();
-            quizSession.incrementAnswered();
+            if (exam.isFinished())
+                finishIfDone();
+            else if (exam.getAnswered() > 0)
+                exam.decrementAnswered();
+            exam.incrementAnswered();
             refreshBoard();
         }
     }
@@ -375,11 +375,11 @@ public abstract class SignPuzzleActivity extends MatchQuizActivity implements La
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (!scoreInitialized) {
-            initScore(scoreLayout, quizSession.getPassingCount(), quizSession.getPointsToPass());
-            scoreInitialized = true;
+        if (!focusHandled) {
+            buildLayouts(llRow, exam.getPassingCount(), exam.getPointsToPass());
+            focusHandled = true;
         }
-        hintOverlay.show(screenWidth / 10, screenHeight / 3, hintAnchor, getString(StringIds.through_puzzles_with_digits), 1);
+        hintOverlay.showHint(screenWidth / 10, screenHeight / 3, gameLayout, getString(StringIds.through_puzzles_with_digits), 1);
     }
 
 

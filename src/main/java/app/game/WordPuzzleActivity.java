@@ -24,7 +24,7 @@ import app.model.SelectableItem;
 import app.model.SignSource;
 import app.model.WordSignIndex;
 
-import app.prefs.LanguagePreferences;
+import app.quiz2.UserSettings;
 
 import app.res.DrawableIds;
 import app.res.LayoutIds;
@@ -188,24 +188,24 @@ public abstract class WordPuzzleActivity extends ExamActivity {
 	}
 	
 	private void setUpLevel() {
-		prepareNextQuestion();
+		updateProgress();
 		// Ends the quiz once answered has run past total.
-		if (!session.isFinished() && session.getTotal() - session.getAnswered() < 0) {
-			finishQuiz();
+		if (!exam.isFinished() && exam.getTotal() - exam.getAnswered() < 0) {
+			finishIfDone();
 		}
-		if (!session.isFinished()) {
+		if (!exam.isFinished()) {
 			clearBoard();
 			// answered is counted from 1 here: the intro click and a restore both increment it
 			// before calling setUpLevel.
-			currentQuestion = (Question) questions.get(session.getAnswered() - 1);
+			currentQuestion = (Question) questionList.get(exam.getAnswered() - 1);
 			
 			level = new DivisionSteps(currentQuestion);
 
 			alphabet = new DigitSignIndex();
 			alphabet.prepare();
 			computeTileSize();
-			refreshHeader();
-			refreshProgress();
+			updateTitle();
+			setButtonsEnabled(true);
 			populateHintRow();
 			populateTitleRow();
 			fillAnswerSlots(level.getQuotient(), answerRow1);
@@ -217,7 +217,7 @@ public abstract class WordPuzzleActivity extends ExamActivity {
 			darkenOverlay();
 			populateKeys();
 			setUpSubmitButton();
-			AnimationHelper.slideInFromLeft(boardLayout, getAnimationSpeed());
+			AnimationHelper.slideInFromLeft(boardLayout, getSlideDistance());
 			// Posted so the scroll runs after the new rows are laid out, leaving the board at the
 			// top.
 			scrollView.post(new Runnable() { 
@@ -277,16 +277,16 @@ public abstract class WordPuzzleActivity extends ExamActivity {
 			}
 		}
 		if (answerIsRight) {
-			answerFeedback.onCorrect();
+			soundManager.playCorrect();
 			// A question first answered wrongly keeps its wrong mark even once solved.
-			if (!session.isWrong(session.getAnswered())) {
-				session.markCorrect(session.getAnswered());
+			if (!exam.isWrong(exam.getAnswered())) {
+				exam.markCorrect(exam.getAnswered());
 			}
 			
-			addPoints(5);
+			prepareAnimation(5);
 			
-			refreshScore();
-			session.incrementAnswered();
+			checkGameOver();
+			exam.incrementAnswered();
 			// A transform that moves nothing, used as a one-second delay before the board slides
 			// out and the next question loads.
 			TranslateAnimation trans = new TranslateAnimation(0.0f, 0.0f, 0.0f,0.0f);
@@ -303,19 +303,20 @@ public abstract class WordPuzzleActivity extends ExamActivity {
 				
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					AnimationHelper.slideOut(boardLayout, getAnimationSpeed());
+					AnimationHelper.slideOutTo(boardLayout, getSlideDistance());
 					setUpLevel();
 				}
 			});
 			submitButton.startAnimation(trans);
 		} else {
 			// Feedback and the wrong mark happen only on the first failed check of a question.
-			if (!session.isWrong(session.getAnswered())) {
-				answerFeedback.onWrong();
-				session.markWrong(session.getAnswered());
+			if (!exam.isWrong(exam.getAnswered())) {
+				soundManager.playIncorrect();
+				exam.markWrong(exam.getAnswered());
+				exam.addMark(currentQuestion.getIdentifier());
 			}
-			refreshScore();
-			handleWrongAnswer();
+			checkGameOver();
+			showStatusToast();
 		}
 
 	}
@@ -363,7 +364,7 @@ public abstract class WordPuzzleActivity extends ExamActivity {
 		int buttonWidth = buttonWidthEstimate + 10;
 
 		Configuration aConfiguration = getResources().getConfiguration();
-		LanguagePreferences e = new LanguagePreferences(this, preferencesKey);
+		UserSettings e = new UserSettings(this, appSettings);
 		String la = "" + e.getLanguage();
 		// With no stored language, the language part of the locale is used, e.g. "es_ES" gives
 		// "es".
@@ -384,7 +385,7 @@ public abstract class WordPuzzleActivity extends ExamActivity {
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.submitButton
 				.getLayoutParams();
 		layoutParams.width = buttonWidth; 
-		int height = keyboard.getTextHeight(text);
+		int height = keyboard.measureHeight(text);
 		// The button is never shorter than a tile.
 		if (tileSize > height) {
 			height = tileSize;
@@ -483,7 +484,7 @@ public abstract class WordPuzzleActivity extends ExamActivity {
 	public void initViews(Bundle savedInstanceState, AppSettings settings,
 			List languages, KeyboardProvider greekKeyboard,
 			QuizSource source, Map arrayCache) {
-		super.setUpExam(savedInstanceState, settings, languages, this, greekKeyboard, source, arrayCache);
+		super.initialize(savedInstanceState, settings, languages, this, greekKeyboard, source, arrayCache);
 		setContentView(LayoutIds.puzzleScreen);
 		scrollView = (ScrollView) this.findViewById(ViewIds.scrollView);
 		boardLayout = (LinearLayout) this.findViewById(ViewIds.board);
@@ -508,24 +509,24 @@ public abstract class WordPuzzleActivity extends ExamActivity {
 		maxTileSize = screenHeight / 7;
 		
 		loadSession();
-		loadQuestions();
+		loadState();
 		// Starts at 0; the intro click raises it to 1 before the first setUpLevel.
-		session.setAnswered(0);
-		session.clearStates();
+		exam.setAnswered(0);
+		exam.clearStates();
 		boardLayout.setVisibility(LinearLayout.GONE);
 		// After a recreate no intro is shown; onRestoreInstanceState rebuilds the board instead.
 		if (savedInstanceState == null) {
-			resetProgress();
+			loadAudio();
 			View.OnClickListener listener = new View.OnClickListener() {
 				public void onClick(View v) {
-					dismissIntro();
-					beginQuiz(startView, startMode);
-					session.incrementAnswered();
+					initAnimations();
+					animateAllTiles(boardLayout, maxTileSize);
+					exam.incrementAnswered();
 					boardLayout.setVisibility(LinearLayout.VISIBLE);
 					setUpLevel();
 				}
 			};
-			DialogFactory.showDialog(this, settings, this, introTitle, getIntroMessage(), listener);
+			DialogFactory.showDialog(this, settings, this, topicSource, getSummary(), listener);
 		}
 		
 	}
@@ -535,14 +536,14 @@ public abstract class WordPuzzleActivity extends ExamActivity {
 		super.onRestoreInstanceState(savedInstanceState);
 		loadSession();
 		if (savedInstanceState != null) {
-			if (session.isFinished()) {
-				finishQuiz();
-			} else if (session.getAnswered() > 0) {
+			if (exam.isFinished()) {
+				finishIfDone();
+			} else if (exam.getAnswered() > 0) {
 				// Decrementing then incrementing leaves a positive count unchanged, so the same
 				// question is rebuilt; from 0 it becomes 1, the first question.
-				session.decrementAnswered();
+				exam.decrementAnswered();
 			}
-			session.incrementAnswered();
+			exam.incrementAnswered();
 			setUpLevel();
 		}
 	}
@@ -551,11 +552,11 @@ public abstract class WordPuzzleActivity extends ExamActivity {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		// The score is shown once; the hint is shown on every focus change.
-		if (!scoreShown) {
-			showScore(scoreView, session.getPassingCount(),session.getPointsToPass());
-			scoreShown = true;
+		if (!focusHandled) {
+			buildLayouts(llRow, exam.getPassingCount(),exam.getPointsToPass());
+			focusHandled = true;
 		}
-		hintBubble.show(10, screenHeight/3, hintAnchor, getString(StringIds.screenHint), 1); 
+		hintOverlay.showHint(10, screenHeight/3, gameLayout, getString(StringIds.screenHint), 1); 
 	}
 	
 	// Fits the widest row of tiles into the screen width, capped at maxTileSize.

@@ -42,6 +42,7 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 	private LinearLayout row4Layout;
 	private LinearLayout optionsLayout;
 	private Button hintButton;
+	private LinearLayout rootLayout;
 
 	private WrappedText puzzle;
 
@@ -54,7 +55,7 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 		if (gameType == 12) {
 			count = puzzle.getLine2().length();
 			if (count == 0) {
-				count = puzzle.getTotalLength() / displayInfo.getDisplayMetrics().getDensity();
+				count = puzzle.getTotalLength() / (int) density;
 			}
 		} else if (gameType == 14) {
 			count=cellList.size();
@@ -115,16 +116,16 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 
 		updateProgress();
 
-		if (!quizSession.isFinished() && (quizSession.getTotal() - quizSession.getAnswered()) < 0) {
-			showFinalResult();
+		if (!exam.isFinished() && (exam.getTotal() - exam.getAnswered()) < 0) {
+			finishIfDone();
 		}
 
-		if (!quizSession.isFinished()) {
+		if (!exam.isFinished()) {
 			clearRows();
 
 			// answered is 1-based here. onCreateGame raises it from 0 to 1 before the first round,
-			// so the first round reads questions.get(0).
-			currentQuestion = (Question)(questions.get(quizSession.getAnswered()-1));
+			// so the first round reads questionList.get(0).
+			currentQuestion = (Question)(questionList.get(exam.getAnswered()-1));
 			puzzle = new WrappedText(currentQuestion,gameType);
 			matchedCount = 0;
 
@@ -134,9 +135,9 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 			// Must run before the rows and tiles are built, because createTile reads tileSize.
 			tileSize = computeTileSize();
 
-			prepareLayouts();
+			updateTitle();
 
-			setupHintButton();
+			setButtonsEnabled(true);
 
 			layoutHint();
 
@@ -245,7 +246,7 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 
 	//---------------------------------------------------------------------------
 	private void layoutHint() {
-		answerHelper.updateHint(answerLayout, currentQuestion, hintSource, sounds);
+		answerLayoutBuilder.populate(answerLayout, currentQuestion, gameLevel, soundManager);
 		hintButton.setVisibility(View.GONE);
 		if (gameType == 12) {
 			int minSize = AppUtils.minOf(screenWidth, screenHeight);
@@ -315,21 +316,21 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 		// Caps tile size at a seventh of the screen height, whatever the word length.
 		maxTileSize = screenHeight / 7;
 
-		setupViews();
+		loadSession();
 
-		loadQuestions();
+		loadState();
 
 		// Fresh start at 0. Only the no-saved-state path raises it to 1; a restore goes through
 		// onRestoreInstanceState.
-		quizSession.setAnswered(0);
-		quizSession.clearStates();
+		exam.setAnswered(0);
+		exam.clearStates();
 
 		if (savedInstanceState == null) {
 
 			View.OnClickListener listener = new View.OnClickListener() {
 				public void onClick(View v) {
-					hideOverlay();
-					animateIn(rootLayout, container);
+					initAnimations();
+					animateAllTiles(rootLayout, maxTileSize);
 					// The first round starts only when the intro dialog is dismissed.
 					startRound();
 				}
@@ -337,17 +338,17 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 
 			portrait=(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT);
 
-			DialogFactory.showDialog(this, settings, this, dialogTitle,
-					getDialogMessage(), listener);
+			DialogFactory.showDialog(this, settings, this, topicSource,
+					getSummary(), listener);
 
-			quizSession.incrementAnswered();
+			exam.incrementAnswered();
 
 		}
 	}
 
 	//---------------------------------------------------------------------------
 	@Override
-	public void onTileDropped (LinearLayout view, LinearLayout question) {
+	public void swapViews (LinearLayout view, LinearLayout question) {
 		if (view!=null && question!=null) {
 			// Source tag indexes labelProvider items; target tag indexes itemViews.
 			int sourceIndex = Integer.parseInt((String) view.getTag());
@@ -361,14 +362,14 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 					// The round is complete once every slot is matched. It counts as correct only
 					// if no wrong drop was recorded for this question.
 					if (matchedCount == itemViews.size()) {
-						sounds.playCorrect();
-						if (!quizSession.isWrong(quizSession.getAnswered()))
-							quizSession.markCorrect(quizSession.getAnswered());
-						showFeedback(5);
-						saveState();
+						soundManager.playCorrect();
+						if (!exam.isWrong(exam.getAnswered()))
+							exam.markCorrect(exam.getAnswered());
+						prepareAnimation(5);
+						checkGameOver();
 						// Advanced before the delayed startRound so that it loads the next
 						// question.
-						quizSession.incrementAnswered();
+						exam.incrementAnswered();
 						Animation animation = new TranslateAnimation(0, 0, 0, 0);
 						animation.setDuration(1000);
 						animation.setAnimationListener(new Animation.AnimationListener() {
@@ -387,20 +388,20 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 						});
 						question.startAnimation(animation);
 					} else {
-						sounds.playStep();
-						showFeedback(1);
+						soundManager.playStep();
+						prepareAnimation(1);
 						startBlinking();
 					}
 				} else {
 					flashWrongAnimation(sourceIndex);
-					sounds.playWrong();
+					soundManager.playIncorrect();
 					// The mark is added only on the first wrong drop per question.
-					if (!quizSession.isWrong(quizSession.getAnswered())) {
-						quizSession.markWrong(quizSession.getAnswered());
-						quizSession.addMark(currentQuestion.getIdentifier());
+					if (!exam.isWrong(exam.getAnswered())) {
+						exam.markWrong(exam.getAnswered());
+						exam.addMark(currentQuestion.getIdentifier());
 					}
-					saveState();
-					advanceAfterWrong();
+					checkGameOver();
+					showStatusToast();
 				} 
 			} 
 		}
@@ -408,7 +409,7 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 
 	//---------------------------------------------------------------------------
 	@Override
-	public int findFirstEmptySlot () {
+	public int getCurrentIndex () {
 		int target=-1;
 		for (int i=0;i<itemViews.size() && target==-1; i++) {
 			if (!itemViews.get(i).isSelected()) {
@@ -422,7 +423,7 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 	//---------------------------------------------------------------------------
 	//---------------------------------------------------------------------------
 	public void onClickPedirPista(View v) {
-		int index=findFirstEmptySlot();
+		int index=getCurrentIndex();
 		if (index==-1)
 			return;
 		final int correctBackground = AppUtils.getDrawableId(this, itemViews.get(index).getTitle());
@@ -473,15 +474,15 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		setupViews();
+		loadSession();
 		if (savedInstanceState != null) {
-			if (quizSession.isFinished()) {
-				showFinalResult();
-			} else if (quizSession.getAnswered() > 0)
-				quizSession.decrementAnswered();
+			if (exam.isFinished()) {
+				finishIfDone();
+			} else if (exam.getAnswered() > 0)
+				exam.decrementAnswered();
 			// Runs on both branches. An unfinished session with answered above 0 replays the same
 			// question; from 0 it moves to 1.
-			quizSession.incrementAnswered();
+			exam.incrementAnswered();
 			startRound();
 		}
 	}
@@ -490,13 +491,13 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 	@Override
 	public void onWindowFocusChanged (boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
-		if (!initialized) {
+		if (!focusHandled) {
 			// The timer is set up only on the first focus change.
-			setupTimer(timerLayout, quizSession.getPassingCount(), quizSession.getPointsToPass());
-			initialized=true;
+			buildLayouts(llRow, exam.getPassingCount(), exam.getPointsToPass());
+			focusHandled=true;
 		}
 		// Shown on every focus change, gained or lost.
-		messageBanner.showAt(screenWidth/8, screenHeight/3, bannerStyle, getString(StringIds.bannerMessage), 4);
+		hintOverlay.showHint(screenWidth/8, screenHeight/3, gameLayout, getString(StringIds.bannerMessage), 4);
 	}
 
 	//---------------------------------------------------------------------------

@@ -197,7 +197,7 @@ public class DigitSignIndex implements SignSource, Serializable {
     }
 
     @Override
-    public List getItems() {
+    public List<String> getItems() {
         return signs;
     }
 

@@ -125,6 +125,10 @@ public class DivisionSteps implements Serializable{
         return dividend.length() + divisor.length() + 1;
     }
 
+    public int getColumnCount() {
+        return getTotalWidth();
+    }
+
     public String render() {
         // Only the first four steps are shown, and the "x" padding is removed.
         return (getQuotient() + getStep(1) + getStep(2) + getStep(3) + getStep(4)).replace("x", "");

@@ -30,6 +30,10 @@ public class PlayerProgress implements Serializable {
         return label;
     }
 
+    public String getName() {
+        return label;
+    }
+
     public int getLevel() {
         return level;
     }

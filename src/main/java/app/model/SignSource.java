@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface SignSource {
 
-    public List getItems();
+    public List<String> getItems();
 
     public String getSignName(String sign);
 

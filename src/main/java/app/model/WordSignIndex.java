@@ -168,6 +168,11 @@ public class WordSignIndex implements SignSource, Serializable {
         return sign;
     }
 
+    /** Drops the double quotes around a sign; other text comes back unchanged. */
+    public static String unquoteString(String sign) {
+        return sign.replace("\"", "");
+    }
+
     /**
      * Order matters: "sin h" must be replaced before spaces turn into "{", or it would never
      * match. Example: "guerra" becomes "gue$a" after the rr rule, then "ªe$a" after the gu rule,
@@ -203,7 +208,7 @@ public class WordSignIndex implements SignSource, Serializable {
      * Returns the live shuffled list, which stays empty until prepare runs.
      */
     @Override
-    public List getItems() {
+    public List<String> getItems() {
         return shuffledSigns;
     }
 

@@ -260,6 +260,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	private void copyFromAssets(String fileName) throws IOException {
 		// Copies the asset in 1 KB chunks to the databases directory under the same name.
 		InputStream myInput = this.context.getAssets().open(fileName);
+		// On a fresh install nothing has opened a database yet, so the directory may not exist.
+		new File(databasePath()).mkdirs();
 		OutputStream myOutput = new FileOutputStream(databasePath()+fileName);
 		byte[] buffer = new byte[1024];
 		int length;

@@ -19,7 +19,7 @@ import app.model.Topic;
 import quiz.ItemSampler;
 import quiz.RandomBatch;
 import app.quiz.data.QuestionDao;
-import app.quiz2.QuizPreferences;
+import app.quiz2.UserSettings;
 import app.ui3.AppSettings;
 import app.ui3.ImageKeyboard;
 
@@ -130,7 +130,7 @@ public class QuizController implements QuizSource{
 
 	@Override
 	public void loadQuestions() {
-		QuizPreferences cfg = new QuizPreferences(activity);
+		UserSettings cfg = new UserSettings(activity);
 		if (this.session.getEdition().getType() == 3){
 			// For edition type 3, questionIds must be non-null. An empty string means a new random
 			// id list is drawn. A stored list lets the batch resume at currentPosition.
@@ -147,7 +147,7 @@ public class QuizController implements QuizSource{
 				resultList = ts.getItems();
 			}else{
 				QuestionDao questionDAO = new QuestionDao(activity, session);
-				resultList = new ArrayList(questionDAO.findByTopicTest(this.selectedTest, selectedTopic.getId()));
+				resultList = new ArrayList(questionDAO.findByTopicTest(this.selectedTest, selectedTopic.getLevel()));
 				if (!cfg.isRandomOrder()){
 					resultList = this.shuffle(this.resultList);
 				}

@@ -37,7 +37,7 @@ public class QuestionTextBuilder {
     public String buildDetailsText(int totalQuestions, QuizSession state,
                                    LessonItem editItem, Boolean reviewMode, boolean needEffort) {
         // -1 means there is no time limit, and it suppresses the time line below.
-        int maxAnswerTime = needEffort ? Integer.valueOf(new QuizPreferences(context).getTimeLimit()) : -1;
+        int maxAnswerTime = needEffort ? Integer.valueOf(new UserSettings(context).getTimeLimit()) : -1;
         // A singular unit is used only for exactly 1. For example, 1 gives "1 " + timeUnitOne, and
         // 5 gives "5 " + timeUnitMany.
         String timeNeededStr = maxAnswerTime != -1 ? maxAnswerTime + " "

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import app.quiz.data.SectionDao;
 import app.quiz.data.TemaRepository;
@@ -345,8 +344,8 @@ abstract public class SectionActivity extends ScreenActivity {
     }
 
     /**
-     * On regaining focus, topics are reloaded and only the selected topic gets fresh tests. The
-     * rows built in onStart are not rebuilt here, so their counts stay as they were.
+     * On regaining focus, topics are reloaded with fresh tests, so a later onStart counts every
+     * topic. The rows built in onStart are not rebuilt here, so their counts stay as they were.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
@@ -357,11 +356,9 @@ abstract public class SectionActivity extends ScreenActivity {
                 selectedTopic = dao.findById(selectedTopic.getId());
                 topics = dao.findBySection(sectionId);
                 for (int i = 0; i < topics.size(); i++) {
-                    if (Objects.equals(selectedTopic.getId(), ((Topic) topics.get(i)).getId())) {
-                        TemaRepository snacks = new TemaRepository(this, store);
-                        ((Topic) topics.get(i)).setTests(snacks.getTestsByTemaId(((Topic) topics.get(i))
-                                .getId()));
-                    }
+                    TemaRepository snacks = new TemaRepository(this, store);
+                    ((Topic) topics.get(i)).setTests(snacks.getTestsByTemaId(((Topic) topics.get(i))
+                            .getId()));
                 }
             }
             this.showSections(selectedTopic);

@@ -24,7 +24,7 @@ import app.quiz.DatabaseHelper;
 import app.quiz.data.ConfigRepository;
 import app.quiz2.GridListener;
 
-import app.ui3.AppParameters;
+import app.ui3.AppSettings;
 import app.ui3.AppUtils;
 import app.ui3.ImageKeyboard;
 import app.ui3.LocaleHelper;
@@ -45,7 +45,7 @@ public abstract class AnalyticsActivity extends Activity implements ActivityList
 	private Class nextActivity;
 	private boolean launched;
   protected FirebaseAnalytics analytics;
-  private AppParameters params;
+  private AppSettings params;
   private GridListener config;
 	private ActivityCallback listener;
   private ConfigRepository preferences;
@@ -134,7 +134,7 @@ public abstract class AnalyticsActivity extends Activity implements ActivityList
 		isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
   }
 
-  public void initActivity(Bundle instance, GridListener config, AppParameters params, Class nextActivity, ActivityCallback listener) {
+  public void initActivity(Bundle instance, GridListener config, AppSettings params, Class nextActivity, ActivityCallback listener) {
     // Loads the AsyncTask class up front. Any failure is ignored.
     try { Class.forName("android.os.AsyncTask"); } catch(Throwable ignore) {
     }

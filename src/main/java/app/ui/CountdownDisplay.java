@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import app.quiz2.AppSettings;
+import app.quiz2.UserSettings;
 
 import app.ui3.AppUtils;
 
@@ -27,7 +27,7 @@ public class CountdownDisplay implements Chronometer.OnChronometerTickListener {
   private boolean isPortrait;
 
   private CountdownListener listener;
-  private AppSettings settings;
+  private UserSettings settings;
   private int durationMinutes;
 
   public CountdownDisplay(CountdownListener listener, ImageView m1, ImageView m2, ImageView m3, ImageView m4, ImageView m5,
@@ -40,7 +40,7 @@ public class CountdownDisplay implements Chronometer.OnChronometerTickListener {
     this.secondsOnesView = m5;
     this.availableSize = availableSize;
     this.isPortrait = isPortrait;
-    this.settings = new AppSettings(listener.getContext());
+    this.settings = new UserSettings(listener.getContext());
     // Integer.valueOf throws NumberFormatException if the setting is not numeric. A value of -1 is
     // treated as a 60-minute limit.
     this.durationMinutes = Integer.valueOf(settings.getTimeLimit());

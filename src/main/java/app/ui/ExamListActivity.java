@@ -22,11 +22,11 @@ import app.model.Topic;
 
 import app.quiz.data.TopicDao;
 
-import app.quiz2.AppSettings;
+import app.quiz2.UserSettings;
 import app.quiz2.BaseListActivity;
 
 import app.ui3.AdBannerController;
-import app.ui3.AppParameters;
+import app.ui3.AppSettings;
 import app.ui3.ImageKeyboard;
 import app.ui3.OptionButtons;
 
@@ -111,7 +111,7 @@ public abstract class ExamListActivity extends BaseListActivity {
       params.put("seccion", 101);
       params.put("modoTest", 100);
       // The destination class is looked up by test mode: 100 when enabled in settings, else 11
-      int classKey = new AppSettings(this).isExamModeEnabled() ? 100 : 11;
+      int classKey = new UserSettings(this).isExamMode() ? 100 : 11;
       // If classMap lacks the key, null is stored under "claseDestino".
       params.put("claseDestino", classMap.get(classKey));
       params.put("parametrosApp", dataStore);
@@ -181,7 +181,7 @@ public abstract class ExamListActivity extends BaseListActivity {
     return new ImageKeyboard(this, screenWidth, words, colWidth, false);
 	}
 
-  public void initExam(Bundle instance, AppParameters params, Class examClass, Class reviewClass, Map classMap) {
+  public void initExam(Bundle instance, AppSettings params, Class examClass, Class reviewClass, Map classMap) {
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     super.initBase(instance, params);

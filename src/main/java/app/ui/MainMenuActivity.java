@@ -133,7 +133,7 @@ public abstract class MainMenuActivity extends ScreenActivity {
        
         bottomBar.setLayoutParams(params);
 		bottomBar.setVisibility(View.VISIBLE);
-		AnimationHelper.slideIn(bottomBar,screenWidth);
+		AnimationHelper.slideInFrom(bottomBar,screenWidth);
 		
 		// Params are read again from the view before centring it horizontally.
 		params = (LinearLayout.LayoutParams) bottomBar.getLayoutParams();

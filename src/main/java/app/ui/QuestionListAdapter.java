@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.game.ItemViewBuilder;
 
-import app.model.Question;
+import app.model.ExamResult;
 
 import app.res.IdRes;
 import app.res.LayoutRes;
@@ -71,7 +71,7 @@ public class QuestionListAdapter extends ArrayAdapter {
 	 * Builds a plain-text email about one question and opens a chooser. The question text goes in
 	 * the subject, and the answers, explanation, solution and the user's choice go in the body.
 	 */
-	public void shareQuestion(Question q) {
+	public void shareQuestion(ExamResult q) {
 		String asunto = activity.getString(StringRes.question) + " \"" + q.getText() + "\"";
 		StringBuffer text = new StringBuffer();
 		text.append(activity.getString(StringRes.app_label) + ": "+appData.getAppInfo().getName()+"("+AppUtils.getVersionCode(activity)+")" +"\n\n");
@@ -129,7 +129,7 @@ public class QuestionListAdapter extends ArrayAdapter {
 		}
 		else
 		{
-			final Question q= (Question)questions.get(position-1);
+			final ExamResult q= (ExamResult)questions.get(position-1);
 			LayoutInflater inflater=(LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			if(q.hasImageAnswers()){
 				row=inflater.inflate(LayoutRes.question_results_row_with_extradata, null);

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import app.quiz2.ScreenActivity;
 
-import app.ui3.AppParameters;
+import app.ui3.AppSettings;
 
 public abstract class RedirectActivity extends ScreenActivity {
   private Intent launchIntent;
@@ -18,7 +18,7 @@ public abstract class RedirectActivity extends ScreenActivity {
    * finishes, so it leaves no back-stack entry.
    */
   @Override
-  public void onCreateScreen(Bundle instance, AppParameters params) {
+  public void onCreateScreen(Bundle instance, AppSettings params) {
     // The window feature must be requested before setContentView, or Android throws.
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -22,7 +22,7 @@ import app.model.QuizSession;
 import app.quiz2.BaseListActivity;
 
 import app.ui3.AdBannerController;
-import app.ui3.AppParameters;
+import app.ui3.AppSettings;
 import app.ui3.ImageKeyboard;
 import app.ui3.OptionButtons;
 
@@ -47,8 +47,8 @@ public abstract class ResultsListActivity extends BaseListActivity implements an
 			// Each item has one state, so it is added at most once. With all three filters off the
 			// list is empty.
 			if (showCorrect && item.getAnswerState() == 0) selected.add(item);
-			if (showWrong && item.getAnswerState() == 2) selected.add(item);
-			if (showBlank && item.getAnswerState() == 1) selected.add(item);
+			if (showWrong && item.getAnswerState() == 1) selected.add(item);
+			if (showBlank && item.getAnswerState() == 2) selected.add(item);
 		}
 		// A new adapter is built on every filter change or size change. Exceptions are only
 		// printed.
@@ -164,7 +164,7 @@ public abstract class ResultsListActivity extends BaseListActivity implements an
   }
 
   @Override
-  public void initBase(Bundle instance, AppParameters params)
+  public void initBase(Bundle instance, AppSettings params)
   {
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.io.Serializable;
 
-import app.quiz2.AppSettings;
+import app.quiz2.UserSettings;
 import app.quiz2.ProgressScreen;
 import f2.c_2;
 import f2.f_2;
@@ -38,7 +38,7 @@ public class AdBannerController implements Serializable {
     private boolean loading;
     private ProgressScreen listener;
     private int savedAdMode;
-    private AppSettings settings;
+    private UserSettings settings;
 
     public static int STATE_IDLE = 0;
     public static int STATE_LOADED = 1;
@@ -161,7 +161,7 @@ public class AdBannerController implements Serializable {
     }
 
     public void init() {
-        this.settings = new AppSettings(this.activity);
+        this.settings = new UserSettings(this.activity);
         this.adContainer = (FrameLayout) this.activity.findViewById(R.ViewIds.adContainer);
         this.bannerHolder = (ViewGroup) this.activity.findViewById(R.ViewIds.bannerHolder);
         updateBannerHeight();

@@ -187,7 +187,7 @@ public class AnswerLayoutBuilder {
         leftParams.gravity = Gravity.CENTER_HORIZONTAL;
         ImageKeyboard kb2 = new ImageKeyboard(activity, areaWidth, Arrays.asList(value), leftWidth, false);
         kb2.populateLayout(leftLayout, value, null);
-        if (kb2.getLineCount() == 1) {
+        if (kb2.countChars() == 1) {
             leftLayout.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
             leftParams.gravity = Gravity.CENTER_HORIZONTAL;
         }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
 import app.quiz.data.ConfigRepository;
-import app.quiz2.AppSettings;
+import app.quiz2.UserSettings;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -116,7 +116,7 @@ public abstract class AppUtils {
      * if the date changes between the two reads. App links are hidden when they match and after
      * any exception.
      */
-    public static void updateDailyFlag(Context context, AppConfig config) {
+    public static void updateDailyFlag(Context context, AppSettings config) {
         boolean appCheckDay = false;
         try {
             Date d = new Date();
@@ -126,17 +126,17 @@ public abstract class AppUtils {
                     + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.YEAR);
             appCheckDay = today.equals(todayDate());
             if (appCheckDay) {
-                AppSettings cfg = new AppSettings(context, config);
+                UserSettings cfg = new UserSettings(context, config);
                 cfg.setShowAppLinks(false);
             }
             else {
-                AppSettings cfg = new AppSettings(context, config);
+                UserSettings cfg = new UserSettings(context, config);
                 cfg.setShowAppLinks(true);
             }
         }
         catch (Exception e1) {
             e1.printStackTrace();
-            AppSettings cfg = new AppSettings(context, config);
+            UserSettings cfg = new UserSettings(context, config);
             cfg.setShowAppLinks(false);
         }
     }

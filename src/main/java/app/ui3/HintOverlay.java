@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import app.game.QuizScreen;
-import app.quiz2.QuizPreferences;
+import app.quiz2.UserSettings;
 
 /**
  * Shows a yellow hint button with a direction arrow and a separate "X" close button, hidden on tap
@@ -45,7 +45,7 @@ public class HintOverlay {
         if (!shown) {
             shown = true;
 
-            QuizPreferences settings = new QuizPreferences(activity, data);
+            UserSettings settings = new UserSettings(activity, data);
             int viewCount = settings.getInstructionViewCount();
 
             // Limit to 20 instruction views
@@ -63,9 +63,9 @@ public class HintOverlay {
 
                 // For example, a 720x1280 screen gives an icon of 128, a close button of 18 and a
                 // hint width of 480 - 18 - 128 = 334.
-                int iconSize = callback.getScreenHeight() / 10;
-                int closeButtonSize = callback.getScreenWidth() / 40;
-                int hintWidth = (callback.getScreenWidth() * 2) / 3 - closeButtonSize - iconSize;
+                int iconSize = callback.getHeight() / 10;
+                int closeButtonSize = callback.getWidth() / 40;
+                int hintWidth = (callback.getWidth() * 2) / 3 - closeButtonSize - iconSize;
 
                 RelativeLayout.LayoutParams hintParams = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,

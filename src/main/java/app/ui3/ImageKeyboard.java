@@ -53,6 +53,8 @@ public class ImageKeyboard {
     public static int sizeLevelTwoLandscape = 35;
     public static int sizeLevelThreeLandscape = 20;
     public static int sizeLevelFourLandscape = 16;
+    /** Characters that fit on one title line. */
+    public static int MAX_TITLE_LENGTH = 35;
 
     /**
      * Uses typing = true, so cell width is also capped by the size level's character limit.
@@ -254,13 +256,13 @@ public class ImageKeyboard {
 
                 // Each key is resolved only once, even if it appears in many texts.
                 if (!drawableId.equals("") && !this.charDrawables.containsKey(drawableId)) {
-                    this.charDrawables.put(drawableId, AppUtils.getDrawable(this.context, this.getImageName(drawableId, isFirst)));
+                    this.charDrawables.put(drawableId, AppUtils.loadDrawable(this.context, this.getImageName(drawableId, isFirst)));
                 }
             }
         }
 
         // The space entry is always set last and replaces any earlier entry for " ".
-        this.charDrawables.put(" ", AppUtils.getDrawable(this.context, "imagen_caracter_en_blanco"));
+        this.charDrawables.put(" ", AppUtils.loadDrawable(this.context, "imagen_caracter_en_blanco"));
     }
 
     // "@" stands for the double-l glyph

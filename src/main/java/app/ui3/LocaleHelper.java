@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import app.quiz2.AppSettings;
+import app.quiz2.UserSettings;
 
 import java.util.Locale;
 
@@ -14,11 +14,11 @@ public abstract class LocaleHelper {
      * A saved language wins. Otherwise the device language is used if it is supported, and the
      * choice is saved so later calls skip detection.
      */
-    public static void applyLocale(Context context, SettingsSource source) {
+    public static void applyLocale(Context context, AppSettings source) {
         Resources resources = context.getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
-        AppSettings settings = new AppSettings(context, source);
+        UserSettings settings = new UserSettings(context, source);
         String language = "" + settings.getLanguage();
         if (language.equals("")) {
             // Fall back to the device language if supported, otherwise English

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 /**
  * Static helpers that build and size the quiz's option, continue, no-answer, speaker and test
- * buttons as LinearLayouts filled by a TextCard.
+ * buttons as LinearLayouts filled by an ImageKeyboard.
  */
 public abstract class OptionButtons {
 
@@ -24,7 +24,7 @@ public abstract class OptionButtons {
      */
     public static void addOptionButton(final Context context, LinearLayout row,
             View.OnClickListener listener, String option, String imageName,
-            boolean isTablet, TextCard card, int buttonSize, int height) {
+            boolean isTablet, ImageKeyboard card, int buttonSize, int height) {
         LinearLayout ll = new LinearLayout(context);
         ll.setOrientation(LinearLayout.HORIZONTAL);
         // Separator size and icon are set on the card before populateLayout fills ll.
@@ -66,7 +66,7 @@ public abstract class OptionButtons {
         layout.removeAllViews();
         String continueText = context.getString(StringIds.continueText);
         // Text width is height minus a sixth, e.g. height 600 gives 500.
-        TextCard card = new TextCard(context, width, Arrays.asList(continueText),
+        ImageKeyboard card = new ImageKeyboard(context, width, Arrays.asList(continueText),
                 height - (height / 6), false);
         card.populateLayout(layout, continueText, listener);
         layout.setOnClickListener(listener);
@@ -100,7 +100,7 @@ public abstract class OptionButtons {
         int iconSize = width / 5;
 
         String response = context.getString(StringIds.noAnswerText);
-        TextCard card = new TextCard(context, height, Arrays.asList(response),
+        ImageKeyboard card = new ImageKeyboard(context, height, Arrays.asList(response),
                 width - iconSize - iconSize, false);
         card.setSeparatorSize(iconSize);
         card.setSeparatorIcon("icono_no_contestar");
@@ -143,7 +143,7 @@ public abstract class OptionButtons {
 
         int buttonSize = iconSize / 5;
         String who = context.getString(StringIds.speakerText);
-        TextCard card = new TextCard(context, width, Arrays.asList(who), iconSize
+        ImageKeyboard card = new ImageKeyboard(context, width, Arrays.asList(who), iconSize
                 - buttonSize - buttonSize);
         card.setSeparatorSize(buttonSize);
         card.setSeparatorIcon("icono_altavoz_on");
@@ -180,7 +180,7 @@ public abstract class OptionButtons {
         int iconSize = width / 5;
 
         String test = context.getString(StringIds.testText);
-        TextCard card = new TextCard(context, height, Arrays.asList(test), width
+        ImageKeyboard card = new ImageKeyboard(context, height, Arrays.asList(test), width
                 - iconSize - iconSize, false);
         card.setSeparatorSize(iconSize);
         card.setSeparatorIcon("icono_test");
@@ -288,7 +288,7 @@ public abstract class OptionButtons {
         row.setOnClickListener(listener);
         int buttonSize = width / 5;
         int cardSize = width - buttonSize - 10;
-        TextCard card = new TextCard(activity, textSize, Arrays.asList(line), cardSize, false);
+        ImageKeyboard card = new ImageKeyboard(activity, textSize, Arrays.asList(line), cardSize, false);
         card.setSeparatorIcon(imageName);
         card.setSeparatorSize(buttonSize);
         card.populateLayout(row, line, listener);
@@ -307,7 +307,7 @@ public abstract class OptionButtons {
 
     /**
      * Text size is 90% of height on tablets. On phones it is the full height once the text reaches
-     * TextCard.sizeLevelTwoPortrait characters, and 80% below that. No click listener is attached.
+     * ImageKeyboard.sizeLevelTwoPortrait characters, and 80% below that. No click listener is attached.
      */
     public static void addMessageText(final Context context, LinearLayout message,
             boolean isTablet, int height, String text) {
@@ -316,12 +316,12 @@ public abstract class OptionButtons {
         if (isTablet)
             size = (int) (height * 0.9);
         else {
-            if (text.length() >= TextCard.sizeLevelTwoPortrait)
+            if (text.length() >= ImageKeyboard.sizeLevelTwoPortrait)
                 size = height;
             else
                 size = (int) (height * 0.8);
         }
-        TextCard card = new TextCard(context, height, Arrays.asList(text), size);
+        ImageKeyboard card = new ImageKeyboard(context, height, Arrays.asList(text), size);
         card.populateLayout(message, text, null);
 
         LayoutParams lp = (LayoutParams) message.getLayoutParams();
@@ -346,7 +346,7 @@ public abstract class OptionButtons {
         else
             coefSize = iconSize;
         int width = height - coefSize - iconSize;
-        TextCard card = new TextCard(context, height, Arrays.asList(text), width, resize);
+        ImageKeyboard card = new ImageKeyboard(context, height, Arrays.asList(text), width, resize);
         card.setGravity(Gravity.CENTER);
         card.setRowHeight(iconSize);
         card.populateLayout(row, text, null);

@@ -10,6 +10,7 @@ import app.res.RawResources;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class SoundManager {
@@ -127,6 +128,24 @@ public class SoundManager {
     }
 
 
+    /**
+     * True when no question in the list has a sound of its own.
+     */
+    public boolean isEmpty(List questions) {
+        for (Object question : questions) {
+            if (!((Question) question).getSource().equals(""))
+                return false;
+        }
+        return true;
+    }
+
+    /**
+     * True once a stream has been started, so a later question can stop it.
+     */
+    public boolean isPlaying() {
+        return currentStreamId != -1;
+    }
+
     public void release() {
         if (soundPool != null) {
             soundPool.release();
@@ -152,33 +171,40 @@ public class SoundManager {
     public void playCorrect() {
         soundPool.stop(currentStreamId);
         if (soundEnabled)
-            currentStreamId = soundPool.play(incorrectId, getVolume(), getVolume(), 1, 0, 1.0f);
+            currentStreamId = soundPool.play(correctId, getVolume(), getVolume(), 1, 0, 1.0f);
 
     }
 
     public void playIncorrect() {
         soundPool.stop(currentStreamId);
         if (soundEnabled)
-            currentStreamId = soundPool.play(fanfare2Id, getVolume(), getVolume(), 1, 0, 1.0f);
+            currentStreamId = soundPool.play(incorrectId, getVolume(), getVolume(), 1, 0, 1.0f);
     }
 
     public void playFanfare() {
         soundPool.stop(currentStreamId);
         if (soundEnabled)
-            currentStreamId = soundPool.play(startId, getVolume(), getVolume(), 1, 0, 1.0f);
+            currentStreamId = soundPool.play(fanfare2Id, getVolume(), getVolume(), 1, 0, 1.0f);
     }
 
     public void playStartJingle() {
         soundPool.stop(currentStreamId);
         if (soundEnabled)
-            currentStreamId = soundPool.play(fanfare1Id, getVolume(), getVolume(), 1, 0, 1.0f);
+            currentStreamId = soundPool.play(startId, getVolume(), getVolume(), 1, 0, 1.0f);
+    }
+
+    /**
+     * One right step inside a puzzle, such as a filled slot.
+     */
+    public void playStep() {
+        playStartJingle();
     }
 
     public void playEndJingle() {
         soundPool.stop(currentStreamId);
 
         if (soundEnabled)
-            currentStreamId = soundPool.play(correctId, getVolume(), getVolume(), 1, 0, 1.0f);
+            currentStreamId = soundPool.play(fanfare1Id, getVolume(), getVolume(), 1, 0, 1.0f);
 
     }
     public void setSelectedId(int selectedId) {

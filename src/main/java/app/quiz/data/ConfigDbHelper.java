@@ -12,4 +12,9 @@ public class ConfigDbHelper extends TableDbHelper {
 
 
     }
+
+    /** The config store is valid when its table exists in the database file. */
+    public boolean isValid() {
+        return tableExists();
+    }
 }

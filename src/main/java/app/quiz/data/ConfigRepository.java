@@ -35,7 +35,7 @@ public class ConfigRepository {
 
     /**
      * Each entry goes through save, so each key costs one lookup plus one insert or update, each
-     * on its own connection.
+     * on its own connection. A key without a value (never set) stays absent.
      */
     public void saveAll(Map<String, String> keyValues) {
         Iterator entries = keyValues.entrySet().iterator();
@@ -44,7 +44,7 @@ public class ConfigRepository {
             String key = (String) entry.getKey();
             String value = (String) entry.getValue();
 
-            save(key, value);
+            if (value != null) save(key, value);
         }
     }
 

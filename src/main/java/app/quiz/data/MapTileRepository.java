@@ -32,12 +32,12 @@ public class MapTileRepository {
      */
     private DetailedGameLevel readTile(Cursor cursor){
         DetailedGameLevel t = new DetailedGameLevel();
-        t.setTileId(cursor.getInt(cursor.getColumnIndexOrThrow("idFichaMapa")));
+        t.setNumber(cursor.getInt(cursor.getColumnIndexOrThrow("idFichaMapa")));
         t.setDescription(cursor.getString(cursor.getColumnIndexOrThrow("texto")));
         t.setTimeLimit(cursor.getInt(cursor.getColumnIndexOrThrow("idTipoJuego")));
         t.setMaxScore(cursor.getInt(cursor.getColumnIndexOrThrow("idJuego")));
-        t.setPositionX(cursor.getInt(cursor.getColumnIndexOrThrow("posicionX")));
-        t.setPositionY(cursor.getInt(cursor.getColumnIndexOrThrow("posicionY")));
+        t.setWidth(cursor.getInt(cursor.getColumnIndexOrThrow("posicionX")));
+        t.setHeight(cursor.getInt(cursor.getColumnIndexOrThrow("posicionY")));
         t.setHintCount(cursor.getInt(cursor.getColumnIndexOrThrow("estado")));
         // When fichaEspecial is absent, locked keeps the new object's default.
         if(cursor.getColumnIndex("fichaEspecial") != -1)
@@ -161,7 +161,7 @@ public class MapTileRepository {
     public void resetSpecialTiles() {
         List<DetailedGameLevel> tiles = getSpecialTiles();
         for(int i=0; i<tiles.size(); i++)
-            resetTile(tiles.get(i).getTileId());
+            resetTile(tiles.get(i).getNumber());
     }
 
     public void resetTile(int tileId) {

@@ -147,16 +147,16 @@ public class QuestionDao {
         if (cursorQuestion.getColumnIndex(TEMA_COL) == -1) {
             TEMA_COL = "tema";
             if (cursorQuestion.getColumnIndex(TEMA_COL) != -1) {
-                question.setTopicId(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow(TEMA_COL)));
+                question.setCorrectIndex(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow(TEMA_COL)));
             }
         } else {
-            question.setTopicId(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow(TEMA_COL)));
+            question.setCorrectIndex(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow(TEMA_COL)));
         }
         if (cursorQuestion.getColumnIndex("temaTest") != -1) {
             question.setDifficulty(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("temaTest")));
         }
         if (cursorQuestion.getColumnIndex("examenReal") != -1) {
-            question.setRealExam(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("examenReal")));
+            question.setHint(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("examenReal")));
         }
         if (cursorQuestion.getColumnIndex("idBloque") != -1) {
             question.setAttempts(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("idBloque")));

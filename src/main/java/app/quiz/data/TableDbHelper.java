@@ -70,6 +70,15 @@ public abstract class TableDbHelper extends SQLiteOpenHelper {
         return hasColumn;
     }
 
+    /** True when the table holds rows with an estado column, which a reset sets back to 0. */
+    public boolean needsReset() {
+        return hasColumn("estado");
+    }
+
+    public boolean hasState() {
+        return hasColumn("estado");
+    }
+
     /**
      * Opens and closes its own connection, so it must not be called while a connection from
      * openDatabase is still in use.

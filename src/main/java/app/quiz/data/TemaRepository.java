@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.model.AdTestData;
-import app.model.UserData;
+import app.model.AdTest;
+import app.model.Topic;
 import app.ui3.AppSettings;
 
 import java.util.ArrayList;
@@ -19,14 +19,14 @@ import java.util.Set;
  */
 public class TemaRepository
 {
-	private UserDataTable Temas;
-	private UserDataTestTable Tema_Test;
+	private TopicTable Temas;
+	private TopicTestTable Tema_Test;
 	private Context mCon;
 	private AppSettings mPrefs;
 	public TemaRepository(Context context, String name1,String name2,AppSettings prefs)
 	{
-		Temas=new UserDataTable(context,name1,prefs);
-		Tema_Test=new UserDataTestTable(context,name2);
+		Temas=new TopicTable(context,name1,prefs);
+		Tema_Test=new TopicTestTable(context,name2);
 		mCon = context;
 		mPrefs = prefs;
 		
@@ -36,12 +36,12 @@ public class TemaRepository
 		this(context,"Temas","TemaTest",prefs);
 	}
 	/**
-	 * Maps the current row to AdTestData. The five id and count columns must exist or
+	 * Maps the current row to AdTest. The five id and count columns must exist or
 	 * getColumnIndexOrThrow throws; idsPregunta is read only when present.
 	 */
-	private AdTestData cursorToEntity(Cursor cur)
+	private AdTest cursorToEntity(Cursor cur)
 	{
-		AdTestData data=new AdTestData();
+		AdTest data=new AdTest();
 		data.setIdTemaTest(cur.getInt(cur.getColumnIndexOrThrow("idTemaTest")));
 		data.setIdTema(cur.getInt(cur.getColumnIndexOrThrow("idTema")));
 		data.setIdTest(cur.getInt(cur.getColumnIndexOrThrow("idTest")));
@@ -67,11 +67,11 @@ public class TemaRepository
 	}
 	public  void setTestState(int idTest,Integer state)
 	{
-		Tema_Test.updateEstado(idTest,state);
+		Tema_Test.updateStatus(idTest,state);
 	}
-	public void updateStates(List<AdTestData> testData)
+	public void updateStates(List<AdTest> testData)
 	{
-		Tema_Test.updateEstados(testData);
+		Tema_Test.updateStatuses(testData);
 	}
 
 	public boolean hasTemas()
@@ -79,16 +79,16 @@ public class TemaRepository
 		return Tema_Test.tableExists();
 	}
 	
-	public List<AdTestData> getActiveTemas()
+	public List<AdTest> getActiveTemas()
 	{
-		List<AdTestData> temas=new ArrayList<>();
+		List<AdTest> temas=new ArrayList<>();
 		SQLiteDatabase db= Tema_Test.openDatabase();
 		// Rows whose estado is not 0 count as active; the list is empty when none match.
 		Cursor cursor= db.rawQuery("SELECT * FROM " + Tema_Test.getTableName()+ " where "+ " " +"estado" +"<>"+"0" , null);
 		if(cursor.moveToFirst())
 		{
 			do {
-				AdTestData data=cursorToEntity(cursor);
+				AdTest data=cursorToEntity(cursor);
 				temas.add(data);
 			} while (cursor.moveToNext());
 		}		   
@@ -102,10 +102,10 @@ public class TemaRepository
 	 * @param categoryIds ids of the topics to pick from
 	 * @param numberOfQuestionsPerTopic Number of tests per topic
 	 */
-	public List<AdTestData> selectRandomTests(String categoryIds,int numberOfQuestionsPerTopic)
+	public List<AdTest> selectRandomTests(String categoryIds,int numberOfQuestionsPerTopic)
 	{
-		List<UserData> themes=new TopicDao(mCon,mPrefs).findByIds(categoryIds);
-		List<AdTestData> tests=new ArrayList<>();
+		List<Topic> themes=new TopicDao(mCon,mPrefs).findByIds(categoryIds);
+		List<AdTest> tests=new ArrayList<>();
 		Set<Integer> ran=new HashSet<Integer>();
 		String select;
 		int prev=0;
@@ -138,7 +138,7 @@ public class TemaRepository
 		{
 			int i=0;
 			do {
-				AdTestData data=cursorToEntity(cursor);
+				AdTest data=cursorToEntity(cursor);
 				// A new idTema closes the previous topic. Identical picks match one row, so a
 				// topic can return fewer rows than asked; its last entry is then added once,
 				// however many are missing. Rows of one topic must arrive together, and the last
@@ -166,9 +166,9 @@ public class TemaRepository
 		return tests;
 	}
 
-	public List<AdTestData> getTestsByTema(UserData theme)
+	public List<AdTest> getTestsByTema(Topic theme)
 	{
-		List<AdTestData> temas=new ArrayList<>();
+		List<AdTest> temas=new ArrayList<>();
 		SQLiteDatabase db= Temas.openDatabase();
 		StringBuffer sb=new StringBuffer();
 		sb.append("select * from "+Tema_Test.getTableName());
@@ -179,7 +179,7 @@ public class TemaRepository
 		if(cursor.moveToFirst())
 		{
 			do {
-				AdTestData data=cursorToEntity(cursor);
+				AdTest data=cursorToEntity(cursor);
 				temas.add(data);
 			} while (cursor.moveToNext());
 		}		   
@@ -187,9 +187,9 @@ public class TemaRepository
 		db.close();
 		return temas;
 	}
-	public List<AdTestData> getTestsByTemaId(int idTema)
+	public List<AdTest> getTestsByTemaId(int idTema)
 	{
-		List<AdTestData> tests=new ArrayList<>();
+		List<AdTest> tests=new ArrayList<>();
 		SQLiteDatabase db= Temas.openDatabase();
 		StringBuffer sb=new StringBuffer();
 		sb.append("select * from "+Tema_Test.getTableName());
@@ -200,7 +200,7 @@ public class TemaRepository
 		if(cursor.moveToFirst())
 		{
 			do {
-				AdTestData data=cursorToEntity(cursor);
+				AdTest data=cursorToEntity(cursor);
 				tests.add(data);
 			} while (cursor.moveToNext());
 		}		   
@@ -214,15 +214,15 @@ public class TemaRepository
 		return Tema_Test.tableExists();
 	}
 	
-	public boolean isTemaComplete(UserData theme)
+	public boolean isTemaComplete(Topic theme)
 	{
 		getTestsByTema(theme).size();
 		return false;
 	}
 	
-	public boolean isTemaPassed(UserData theme)
+	public boolean isTemaPassed(Topic theme)
 	{
-		List<AdTestData> temaTests = getTestsByTema( theme);
+		List<AdTest> temaTests = getTestsByTema( theme);
 		boolean passed=true;
 		for(int i=0;i<temaTests.size()&&passed;i++)
 		{

@@ -3,12 +3,12 @@ package app.quiz.data;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.model.AdTestData;
+import app.model.AdTest;
 import app.ui3.AppSettings;
 
 import java.util.List;
 
-public  class TestTable extends DatabaseTable
+public  class TestTable extends TableDbHelper
 {
 	private String tableName6;
 	private AppSettings mPrefs;
@@ -38,12 +38,12 @@ public  class TestTable extends DatabaseTable
 	/**
 	 * updates the estado of the tests passed in the argument
 	 */
-	public void updateEstados(List<AdTestData> testdata)
+	public void updateEstados(List<AdTest> testdata)
 	{
 		// One connection serves every update; each statement runs on its own, so a failure leaves
 		// earlier rows changed.
 		SQLiteDatabase db=openDatabase();
-		for (AdTestData test:testdata)
+		for (AdTest test:testdata)
 		{
 			String sql="UPDATE "+tableName6+" set estado="+test.getEstado()+" WHERE idTest="+test.getIdTest();
 			db.execSQL(sql);

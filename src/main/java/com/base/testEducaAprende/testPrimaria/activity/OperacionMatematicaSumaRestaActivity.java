@@ -17,7 +17,7 @@ import app.util.MapFactory;
 public class OperacionMatematicaSumaRestaActivity extends SignPuzzleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.initPuzzle(savedInstanceState,LayoutFactory.create(), ListFactory.create(),null,new QuizController(this,LayoutFactory.create()),MapFactory.create());
+        super.initActivity(savedInstanceState,LayoutFactory.create(), ListFactory.create(),null,new QuizController(this,LayoutFactory.create()),MapFactory.create());
     }
 
 }

@@ -17,6 +17,6 @@ import app.util.MapFactory;
 public class PreguntaActivity extends QuestionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.initExam(savedInstanceState,LayoutFactory.create(), ListFactory.create(),null,new QuizController(this,LayoutFactory.create()), MapFactory.create());
+        super.setupExam(savedInstanceState,LayoutFactory.create(), ListFactory.create(),null,new QuizController(this,LayoutFactory.create()), MapFactory.create());
     }
 }

@@ -1,0 +1,7 @@
+package app.ui3;
+
+/**
+ * The keys a KeyboardProvider hands to a game screen.
+ */
+public interface KeyboardLayout {
+}

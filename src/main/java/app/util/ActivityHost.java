@@ -1,0 +1,25 @@
+package app.util;
+
+import android.app.Activity;
+
+import app.quiz2.GridListener;
+
+/**
+ * Told by DatabaseHelper when it starts and ends rebuilding the databases. The rebuild runs on
+ * the UI thread inside the splash's onCreate, so the splash has nothing to show meanwhile.
+ */
+public class ActivityHost implements GridListener {
+    private final Activity activity;
+
+    public ActivityHost(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGridShown() {
+    }
+
+    @Override
+    public void onGridHidden() {
+    }
+}

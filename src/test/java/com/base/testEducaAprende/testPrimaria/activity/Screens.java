@@ -1,0 +1,43 @@
+package com.base.testEducaAprende.testPrimaria.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.quiz.DatabaseHelper;
+import app.quiz2.GridListener;
+import app.ui3.AppSettings;
+import app.util.LayoutFactory;
+
+/** What the screen tests share: the asset databases copied in as the splash does, and the next screen. */
+final class Screens {
+
+    static AppSettings prepareDatabase() {
+        AppSettings settings = LayoutFactory.create();
+        new DatabaseHelper(RuntimeEnvironment.getApplication(), new GridListener() {
+            public void onGridShown() {
+            }
+
+            public void onGridHidden() {
+            }
+        }, settings).prepare();
+        return settings;
+    }
+
+    /** The screens start the next one from a thread: waits for it, running the main looper. */
+    static Intent nextStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(10);
+        }
+        return null;
+    }
+}
