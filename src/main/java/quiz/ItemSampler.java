@@ -216,10 +216,10 @@ public class ItemSampler implements Serializable{
 	
 	private Integer pickRandomId(AdTest entry) {
 		int j;
-		// Ids here are split on ", ", while hasUnseenIds splits on "," and trims.
-		String[] ids = entry.getQuestionIds().split(", ");
+		// Split and trimmed the same way as in hasUnseenIds.
+		String[] ids = entry.getQuestionIds().split(",");
 		j = (int) (Math.random() * (ids.length)); 
-		return Integer.valueOf(ids[j]);
+		return Integer.valueOf(ids[j].trim());
 	}
 			
 	/**
@@ -312,7 +312,8 @@ public class ItemSampler implements Serializable{
 		}		
 		
 		
-		List tempItems = questionDao.findByIds(queryStr.substring(0, queryStr.length() - 2));
+		// No id drawn (the chosen topics have no questions) gives an empty exam.
+		List tempItems = idSet.isEmpty() ? new ArrayList() : questionDao.findByIds(queryStr.substring(0, queryStr.length() - 2));
 		
 		// The query may return more rows than maxNum, so the result is cut to maxNum.
 		if (tempItems.size() > maxNum) tempItems =  tempItems.subList(0, maxNum);
@@ -374,7 +375,7 @@ public class ItemSampler implements Serializable{
     		queryStr += (String) iterator.next() + ", ";
 		}
 		
-		List tempItems = questionDao.findByIds(queryStr.substring(0, queryStr.length() - 2));	
+		List tempItems = idSet.isEmpty() ? new ArrayList() : questionDao.findByIds(queryStr.substring(0, queryStr.length() - 2));	
 		
 		if (tempItems.size() > maxNum) tempItems =  tempItems.subList(0, maxNum);
 		

@@ -84,7 +84,7 @@ public class AppSettings implements Serializable {
     }
 
     public static class Options implements Serializable {
-        /** True sends the exam through app.runner.ExamRunnerActivity, false through the redirect screen. */
+        /** True starts the timed exam (SimularExamenListadoActivity) at once, false goes through the redirect screen. */
         private boolean enabled = false;
         private boolean shareEnabled = true;
         private boolean questionCountShown = true;
