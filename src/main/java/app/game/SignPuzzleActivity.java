@@ -87,7 +87,8 @@ public abstract class SignPuzzleActivity extends MatchQuizActivity implements La
                 count = cellList.size() / (AppConstants.retryLimit + 6);
             }
         }
-        for (int i = 0; i < count; i++) {
+        // At least one slot is left for the player: a board filled here would never be checked.
+        for (int i = 0; i < count && matchedCount < itemViews.size() - 1; i++) {
             // Walks choices from the last one backwards. Each is matched to the first unselected
             // slot with the same description; a choice with no such slot fills nothing.
             int autoClickIndex = cellList.size() - i - 1;

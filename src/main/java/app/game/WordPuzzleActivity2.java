@@ -256,6 +256,7 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 			int iconH = unit;
 			int iconW = unit * 2;
 			AppUtils.setRightIconSized(hintButton, labelImage, iconW, iconH);
+			hintButton.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -88,7 +88,9 @@ public class DivisionSteps implements Serializable{
 
             remainderNumber = Integer.parseInt(value + nextChar);
 
-            addStep(stepNumber, (b + "").length() - value.length(), value + nextChar);
+            // The remainder ends under the last digit used, so the row starts value.length() - 1
+            // places before the digit brought down (charNumber).
+            addStep(stepNumber, charNumber - value.length() - stepNumber, value + nextChar);
 
             stepNumber++;
             charNumber++;

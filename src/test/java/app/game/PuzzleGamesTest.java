@@ -150,6 +150,15 @@ public class PuzzleGamesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-port-xxhdpi")
+    public void sumsBoardPrefilledOnANarrowScreenLeavesASlotToPlay() {
+        OperacionMatematicaSumaRestaActivity game = start(OperacionMatematicaSumaRestaActivity.class, 15,
+                question(101, "23 + 45", "", ""), question(102, "7 + 8", "", ""));
+        assertTrue(game.matchedCount > 0);
+        assertTrue(game.layoutHelper.getCurrentIndex() != -1);
+    }
+
+    @Test
     public void multiplication() {
         OperacionMatematicaMultiplicacionActivity game = start(OperacionMatematicaMultiplicacionActivity.class, 16,
                 question(101, "12 x 34", "", ""), question(102, "7 x 8", "", ""), question(103, "2 x 3", "", ""));
@@ -166,6 +175,7 @@ public class PuzzleGamesTest {
         // "rr" is one sign: p, e, rr, o. A third of them (4 / density 3) is given.
         assertEquals(4, game.itemViews.size());
         assertEquals(1, game.matchedCount);
+        assertEquals(View.VISIBLE, game.findViewById(app.res.ViewIds.hintButton).getVisibility());
         playMatchGame(game);
     }
 

@@ -59,6 +59,11 @@ public class PuzzleModelsTest {
         assertEquals("x07", remainder.getStep(1));
         assertEquals("31073", remainder.render());
         assertEquals(5, remainder.getColumnCount());
+
+        // A one-digit remainder of a two-digit partial stays under that partial's last digit.
+        DivisionSteps shorter = new DivisionSteps(question("935 : 7"));
+        assertEquals("x25", shorter.getStep(2));
+        assertEquals("xx4", shorter.getStep(3));
     }
 
     @Test
