@@ -4,12 +4,9 @@ package y2;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import f2.f_2;
 import f2.k_2;
-import f2.l_2;
 
 public class a_2 {
     private k_2 callback;
@@ -17,12 +14,8 @@ public class a_2 {
     private a_2() {}
 
     /** Load. */
-    public static void b(Context context, String adUnitId, f_2 request, final b_2 loadCallback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            public void run() {
-                loadCallback.a(l_2.noNetwork());
-            }
-        });
+    public static void b(Context context, String adUnitId, f_2 request, b_2 loadCallback) {
+        f2.d_2.failLater(loadCallback);
     }
 
     /** Sets the full-screen callback. */
