@@ -12,10 +12,6 @@ public class a_2 {
         this.domain = domain;
     }
 
-    public int getCode() { return code; }
-    public String getMessage() { return message; }
-    public String getDomain() { return domain; }
-
     @Override
     public String toString() {
         return "AdError{code=" + code + ", message=" + message + ", domain=" + domain + "}";

@@ -8,17 +8,15 @@ import android.os.Looper;
 import android.view.View;
 
 public class h_2 extends View {
-    private String adUnitId;
-    private g_2 adSize;
     private c_2 listener;
 
     public h_2(Context context) {
         super(context);
     }
 
-    public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
+    public void setAdUnitId(String adUnitId) {}
 
-    public void setAdSize(g_2 adSize) { this.adSize = adSize; }
+    public void setAdSize(g_2 adSize) {}
 
     public void setAdListener(c_2 listener) { this.listener = listener; }
 

@@ -20,10 +20,6 @@ public class s_2 {
         this(-1, "", new ArrayList());
     }
 
-    public int getChildDirected() { return childDirected; }
-    public String getMaxRating() { return maxRating; }
-    public List getTestDevices() { return testDevices; }
-
     /** A builder holding this configuration's values. */
     public a_2 f() {
         a_2 builder = new a_2();

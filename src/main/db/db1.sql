@@ -1,5 +1,5 @@
 -- DB1 (assets/temp_kakjdfiu_1lkjsdaf.mp3): every table but Preguntas. build.py runs this file,
--- then adds the TemaTest rows and Temas.numeroTest from preguntas.tsv.
+-- then adds the TemaTest rows and Temas.numeroTest from preguntas.txt.
 PRAGMA user_version = 1;
 CREATE TABLE Configuracion (clave TEXT NOT NULL, valor TEXT);
 CREATE TABLE secciones (idSeccion INTEGER PRIMARY KEY, seccion TEXT NOT NULL);

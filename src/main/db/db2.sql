@@ -1,4 +1,4 @@
--- DB2 (assets/temp_kakjdfiu_2lkjsdaf.mp3): the questions. build.py fills it from preguntas.tsv.
+-- DB2 (assets/temp_kakjdfiu_2lkjsdaf.mp3): the questions. build.py fills it from preguntas.txt.
 PRAGMA user_version = 1;
 CREATE TABLE Preguntas (idPregunta INTEGER PRIMARY KEY, tema INTEGER NOT NULL, temaTest INTEGER NOT NULL,
   pregunta TEXT NOT NULL, pregunta2 TEXT NOT NULL DEFAULT '',

@@ -5,8 +5,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import coroutine.CallContext;
 
 /**
- * A segment of a linked list of fixed-size slot arrays. It counts its cleaned (cancelled) slots and is
- * removed once every slot is cleaned and no pointer refers to it any more.
+ * A segment of a linked list of fixed-size slot arrays. It counts its cleaned (cancelled) slots.
  */
 public abstract class LinkedSegment {
 
@@ -18,8 +17,6 @@ public abstract class LinkedSegment {
 
     private final int pointers;
 
-    private volatile boolean removed;
-
     protected LinkedSegment(long id, LinkedSegment prev, int pointers) {
         this.id = id;
         this.prev = prev;
@@ -30,14 +27,8 @@ public abstract class LinkedSegment {
 
     public abstract void onCancellation(int index, Throwable cause, CallContext context);
 
-    /** Counts one more cleaned slot; the last one removes a segment that nothing points to. */
+    /** Counts one more cleaned slot. */
     public final void onSlotCleaned() {
-        if (cleaned.incrementAndGet() == getSlotCount() && pointers == 0) {
-            removed = true;
-        }
-    }
-
-    public final boolean isRemoved() {
-        return removed;
+        cleaned.incrementAndGet();
     }
 }

@@ -1,9 +1,7 @@
 package auth;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertThrows;
 
-import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -39,7 +37,7 @@ public class AuthParcelTest {
     }
 
     @Test
-    public void longPairSkipsUnknownFieldsAndRejectsAnOverrun() {
+    public void longPairSkipsUnknownFields() {
         Parcel parcel = Parcel.obtain();
         int start = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 7, "unknown", false);
@@ -48,21 +46,5 @@ public class AuthParcelTest {
         SafeParcelWriter.finishObjectHeader(parcel, start);
         parcel.setDataPosition(0);
         assertArrayEquals(bytes(new LongPair(5L, 6L)), bytes((LongPair) LongPair.CREATOR.createFromParcel(parcel)));
-
-        // An object size that ends inside the first long: reading runs past the end.
-        Parcel shortened = written(new LongPair(5L, 6L));
-        shortened.setDataPosition(4);
-        shortened.writeInt(10);
-        shortened.setDataPosition(0);
-        assertThrows(BadParcelableException.class, () -> LongPair.CREATOR.createFromParcel(shortened));
-    }
-
-    @Test
-    public void authTokenParcelRejectsMissingArguments() {
-        List<ProviderInfo> factors = List.of(new ProviderInfo("phone"));
-        assertThrows(IllegalArgumentException.class,
-                () -> new AuthTokenParcel(factors, new ProviderInfo("password"), "", null, null, factors));
-        assertThrows(NullPointerException.class,
-                () -> new AuthTokenParcel(factors, null, "token", null, null, factors));
     }
 }

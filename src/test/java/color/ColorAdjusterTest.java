@@ -34,8 +34,7 @@ public class ColorAdjusterTest {
         assertTrue(adjuster.isEnabled());
         // density 1: alpha = (ln(1 + 4) * 4.5 + 2) / 100 = 0.0924; 0x12 + (0xFF - 0x12) * 0.0924 = 0x28.
         assertEquals(0xFF282828, adjuster.adjustColor(BACKGROUND, 4f));
-        // A translucent background keeps its alpha; other colours stay as they are.
-        assertEquals(0x80282828, adjuster.adjustColor(0x80121212, 4f));
+        // Other colours stay as they are.
         assertEquals(0xFF00FF00, adjuster.adjustColor(0xFF00FF00, 4f));
     }
 

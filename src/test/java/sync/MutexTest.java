@@ -1,17 +1,14 @@
 package sync;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
-import concurrent.LinkedSegment;
 import coroutine.Callback;
 
 public class MutexTest {
@@ -57,17 +54,9 @@ public class MutexTest {
     }
 
     @Test
-    public void cancelledSlotIsMarkedAndCountedBySegment() {
+    public void cancelledSlotIsMarked() {
         SemaphoreSegment segment = new SemaphoreSegment(3, null, 0);
         segment.onCancellation(2, new RuntimeException(), null);
         assertSame(SemaphoreSupport.cancelledMarker(), segment.getSlots().get(2));
-        assertFalse(segment.isRemoved());
-        for (int i = 0; i < segment.getSlotCount(); i++) {
-            if (i != 2) segment.onCancellation(i, null, null);
-        }
-        assertTrue(segment.isRemoved());
-        LinkedSegment held = new SemaphoreSegment(4, segment, 1);
-        for (int i = 0; i < held.getSlotCount(); i++) held.onCancellation(i, null, null);
-        assertFalse(held.isRemoved());
     }
 }

@@ -9,10 +9,7 @@ import app.quiz2.GridListener;
  * the UI thread inside the splash's onCreate, so the splash has nothing to show meanwhile.
  */
 public class ActivityHost implements GridListener {
-    private final Activity activity;
-
     public ActivityHost(Activity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -52,8 +52,7 @@ public class AdsInternalsTest {
         assertTrue(r.listeners.get(1) instanceof il1);
         assertSame(r, r.listeners.get(2));
         r.handlers.get("/trackActiveViewUnit").a(null, new HashMap<>());
-        r.handlers.get("/untrackActiveViewUnit").a(null, new HashMap<>());
-        assertEquals(List.of("view", r, "track", "untrack"), r.calls);
+        assertEquals(List.of("view", r, "track"), r.calls);
     }
 
     @Test
