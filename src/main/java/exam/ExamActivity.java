@@ -346,7 +346,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
             result.setStatement(question.getStatement());
             result.setChoices(question.getChoices());
             result.setDescription(question.getDescription());
-            result.setSelectedAnswer(selectedAnswer);
+            result.setSelectedAnswer(selectedAnswer.equals("null") ? "" : selectedAnswer);
             result.setTag(question.getTag());
             result.setCategory(question.getCategory());
             result.setLabel(question.getLabel());

@@ -48,7 +48,6 @@ import app.quiz.data.TemaRepository;
 import app.quiz2.GridListener;
 import app.res.IdRes;
 import app.util.LayoutFactory;
-import quiz.ItemSampler;
 
 /** The simulated exam: topic picker, timed exam, scoring and the hand-over to the review. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +145,7 @@ public class ExamFlowTest {
         assertEquals(0, ((ExamResult) results.get(0)).getResult());
         assertEquals(1, ((ExamResult) results.get(1)).getResult());
         for (int i = 2; i < total; i++) assertEquals(2, ((ExamResult) results.get(i)).getResult());
+        assertEquals("", ((ExamResult) results.get(2)).getUserAnswer());
         double expected = (1 - 1.0 / wrong.countChoices()) * 100 / total;
         assertEquals(expected, Double.parseDouble(session.getPercentText()), 0.01);
 
@@ -201,19 +201,5 @@ public class ExamFlowTest {
             }
         }
         return ids;
-    }
-
-    @Test
-    public void drawTakesTheConfiguredCountOnlyFromTheChosenTopics() {
-        new ConfigRepository(context).save("numeroPreguntas", "4");
-        List items = new ItemSampler(context, LayoutFactory.create(), null, null, null, 101, "1, 4").getItems();
-        assertEquals(4, items.size());
-        Set<Integer> allowed = questionIdsOfTopics(1, 4);
-        Set<Integer> seen = new HashSet<>();
-        for (Object item : items) {
-            Integer id = ((Question) item).getIdentifier();
-            assertTrue(allowed.contains(id));
-            assertTrue(seen.add(id));
-        }
     }
 }

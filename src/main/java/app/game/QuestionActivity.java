@@ -617,6 +617,9 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 				this.showAnswerFeedback(answerButton, true);
 				this.prepareAnimation(2);		
 				this.checkGameOver();
+				// A test that ends before its questions run out keeps its results as one that runs out.
+				if (this.exam.isFinished())
+					this.saveResults();
 			}
 			else
 				this.showAnswerFeedback(answerButton, false);

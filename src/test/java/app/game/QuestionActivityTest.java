@@ -120,9 +120,12 @@ public class QuestionActivityTest {
         // through, so nothing below waits on the looper.
         assertTrue(game.exam.isFinished());
         assertEquals(color(game, ColorRes.successBackground), bannerColor(game));
+        assertEquals("66.6", game.exam.getPercentText().substring(0, 4));
         game.completeRound();
         last(game.getWindow().getDecorView(), ViewIds.dialogButton).performClick();
         assertEquals(21, state("select estado from TemaTest where idTemaTest=" + test.getId()));
+        Intent review = shadowOf(game).getNextStartedActivity();
+        assertEquals(RespuestasActivity.class.getName(), review.getComponent().getClassName());
     }
 
     private PreguntaActivity startFromTopicScreen() throws Exception {
@@ -163,12 +166,14 @@ public class QuestionActivityTest {
         return shadowOf(game).getNextStartedActivity();
     }
 
+    /** Taps the shown A-D button of the choice, as a user's tap reaches it. */
     private static void answer(PreguntaActivity game, String choice) {
-        String[] choices = game.currentQuestion.getChoices();
-        if (choice.equals(choices[0])) game.onClickButtonA(null);
-        else if (choice.equals(choices[1])) game.onClickButtonB(null);
-        else if (choice.equals(choices[2])) game.onClickButtonC(null);
-        else game.onClickButtonD(null);
+        List<String> choices = java.util.Arrays.asList(game.currentQuestion.getChoices());
+        int[] buttons = {app.resources.R_ViewIds.answerAButton, app.resources.R_ViewIds.answerBButton,
+                app.resources.R_ViewIds.answerCButton, app.resources.R_ViewIds.answerDButton};
+        View button = game.findViewById(buttons[choices.indexOf(choice)]);
+        assertTrue(button.isShown());
+        button.performClick();
     }
 
     /** Lets the answered question go; a question with an explanation waits for its popup. */
