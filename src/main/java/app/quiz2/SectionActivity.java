@@ -344,8 +344,8 @@ abstract public class SectionActivity extends ScreenActivity {
     }
 
     /**
-     * On regaining focus, topics are reloaded with fresh tests, so a later onStart counts every
-     * topic. The rows built in onStart are not rebuilt here, so their counts stay as they were.
+     * On regaining focus, topics are reloaded with fresh tests and the rows are rebuilt from them,
+     * so a finished test shows in its topic's count, and a later onStart counts every topic.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
@@ -361,7 +361,7 @@ abstract public class SectionActivity extends ScreenActivity {
                             .getId()));
                 }
             }
-            this.showSections(selectedTopic);
+            this.refresh(selectedTopic);
         }
     }
 

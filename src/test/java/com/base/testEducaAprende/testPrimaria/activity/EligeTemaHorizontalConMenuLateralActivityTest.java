@@ -105,6 +105,7 @@ public class EligeTemaHorizontalConMenuLateralActivityTest {
         repository.setTestState(firstTests.get(1).getId(), 22);
         controller.pause().stop();
         controller.restart().start().resume().windowFocusChanged(true);
+        assertEquals("1/" + first.getTestCount(), count(activity, 0));
         assertEquals(R.drawable.boton_elige_test_aprobado, background(cell(activity, 0)));
         assertEquals(R.drawable.boton_elige_test_suspendido, background(cell(activity, 1)));
 
