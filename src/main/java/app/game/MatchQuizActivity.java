@@ -131,6 +131,15 @@ public abstract class MatchQuizActivity extends ExamActivity {
 
 	}
 
+	/**
+	 * The result dialog shows the boards right as a percent of the total.
+	 */
+	@Override
+	public void completeRound() {
+		exam.setPercentScore(exam.countCorrect());
+		super.completeRound();
+	}
+
 	protected void highlightPunctuation() {
 
 		boolean highlightedTrue = false;

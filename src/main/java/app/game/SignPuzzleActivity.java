@@ -385,9 +385,10 @@ public abstract class SignPuzzleActivity extends MatchQuizActivity implements La
 
 
     public void computeTileSize() {
-        // Each tile also takes two margins of size/20, so n tiles need about 1.1n widths. Example:
-        // 1080 / (9 + 1 + 1) = 98, capped at screenHeight / 7.
-        int result = screenWidth / (operation.getMaxLength() + 1 + (operation.getMaxLength() + 1) / 10);
+        // Each tile also takes two margins of size/20, so n tiles need about 1.1n widths. The board
+        // takes maxLength + 2 (the sign's wide margins make it two tiles wide) and the keypad
+        // beside it three. Example: 1080 / (9 + 5 + 1) = 72, capped at screenHeight / 7.
+        int result = screenWidth / (operation.getMaxLength() + 5 + (operation.getMaxLength() + 5) / 10);
         if (result > maxTileSize)
             result = maxTileSize;
         tileSize = result;

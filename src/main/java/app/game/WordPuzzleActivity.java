@@ -531,6 +531,15 @@ public abstract class WordPuzzleActivity extends ExamActivity {
 		
 	}
 	
+	/**
+	 * The result dialog shows the divisions right as a percent of the total.
+	 */
+	@Override
+	public void completeRound() {
+		exam.setPercentScore(exam.countCorrect());
+		super.completeRound();
+	}
+
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);

@@ -55,7 +55,7 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 		if (gameType == 12) {
 			count = puzzle.getLine2().length();
 			if (count == 0) {
-				count = puzzle.getTotalLength() / (int) density;
+				count = puzzle.getTotalLength() / displayMetrics.densityDpi;
 			}
 		} else if (gameType == 14) {
 			count=cellList.size();

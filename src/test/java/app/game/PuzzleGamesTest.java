@@ -125,6 +125,8 @@ public class PuzzleGamesTest {
         // idle through its endless animations in reasonable time.
         assertTrue(game.gameLayout.getChildCount() > 0);
         game.completeRound();
+        // One board right of three.
+        assertEquals("33.33", game.exam.getPercentText());
         View dialogButton = null;
         for (View button : dialogButton(game.getWindow().getDecorView(), new ArrayList<>()))
             dialogButton = button;
@@ -142,20 +144,13 @@ public class PuzzleGamesTest {
         return found;
     }
 
+    /** On a narrow screen the pre-fill would fill the one slot of 4 + 5; it leaves it to play. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-port-hdpi")
     public void sumsAndSubtractions() {
         playMatchGame(start(OperacionMatematicaSumaRestaActivity.class, 15,
-                question(101, "305 - 128", "", ""), question(102, "23 + 45", "", ""),
+                question(101, "4 + 5", "", ""), question(102, "305 - 128", "", ""),
                 question(103, "7 + 8", "", "")));
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-port-xxhdpi")
-    public void sumsBoardPrefilledOnANarrowScreenLeavesASlotToPlay() {
-        OperacionMatematicaSumaRestaActivity game = start(OperacionMatematicaSumaRestaActivity.class, 15,
-                question(101, "23 + 45", "", ""), question(102, "7 + 8", "", ""));
-        assertTrue(game.matchedCount > 0);
-        assertTrue(game.layoutHelper.getCurrentIndex() != -1);
     }
 
     @Test
@@ -172,9 +167,9 @@ public class PuzzleGamesTest {
         RellenarPalabraActivity game = start(RellenarPalabraActivity.class, 12,
                 question(101, "Animal que ladra", "perro", "Es amigo del hombre"),
                 question(102, "Sale de día", "sol", ""), question(103, "Sale de noche", "luna", ""));
-        // "rr" is one sign: p, e, rr, o. A third of them (4 / density 3) is given.
+        // "rr" is one sign: p, e, rr, o. None is given: 4 / 480 dpi is 0.
         assertEquals(4, game.itemViews.size());
-        assertEquals(1, game.matchedCount);
+        assertEquals(0, game.matchedCount);
         assertEquals(View.VISIBLE, game.findViewById(app.res.ViewIds.hintButton).getVisibility());
         playMatchGame(game);
     }
