@@ -151,6 +151,10 @@ public abstract class NativeAdMapping {
         return mediaView;
     }
 
+    public final void setMediaView(View mediaView) {
+        this.mediaView = mediaView;
+    }
+
     public final VideoControls getVideoController() {
         return videoController;
     }

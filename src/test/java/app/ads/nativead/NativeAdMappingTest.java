@@ -15,6 +15,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import formats.AdImage;
 
@@ -43,6 +44,8 @@ public class NativeAdMappingTest {
         ad.setOverrideClickHandling(true);
         Object extra = new Object();
         ad.setExtras(extra);
+        View media = new View(RuntimeEnvironment.getApplication());
+        ad.setMediaView(media);
 
         assertEquals("Headline", ad.getHeadline());
         assertEquals("Body", ad.getBody());
@@ -53,6 +56,7 @@ public class NativeAdMappingTest {
         assertTrue(ad.getOverrideClickHandling());
         assertFalse(ad.getOverrideImpressionRecording());
         assertSame(extra, ad.getExtrasBundle());
+        assertSame(media, ad.getMediaView());
         assertNotNull(ad.getExtras());
         assertTrue(ad.getExtras().isEmpty());
     }
