@@ -78,12 +78,13 @@ abstract public class SectionActivity extends ScreenActivity {
 
     /**
      * Reloads the topic and its tests from the store so results saved by a finished test show up,
-     * then rebuilds the tests panel as a header row for the topic followed by a grid of test
-     * buttons.
+     * keeps it as the selected topic, then rebuilds the tests panel as a header row for the topic
+     * followed by a grid of test buttons.
      */
     public void showSections(Topic selectedTopic) {
         TopicDao dao = new TopicDao(this, store);
         selectedTopic = dao.findById(selectedTopic.getId());
+        this.selectedTopic = selectedTopic;
         TemaRepository snacks = new TemaRepository(this, store);
         selectedTopic.setTests(snacks.getTestsByTemaId(selectedTopic.getId()));
 

@@ -79,6 +79,7 @@ public class EligeTemaHorizontalConMenuLateralActivityTest {
     /**
      * Passed and failed tests show their own button and count in the topic's x/y; coming back
      * from a game re-reads them, and the other topics keep their counts after a focus change.
+     * A topic tapped before a focus change stays selected.
      */
     @Test
     public void comingBackShowsTheTestStatesAndCounts() {
@@ -114,5 +115,11 @@ public class EligeTemaHorizontalConMenuLateralActivityTest {
         assertEquals("1/" + first.getTestCount(), count(activity, 0));
         assertEquals("1/" + second.getTestCount(), count(activity, 1));
         assertEquals("2", new ConfigRepository(activity).findByKey("miPuntuacionEnLeaderBoard").getValue());
+
+        // A tapped topic stays shown (its row the wide one) when the window loses and regains focus.
+        LinearLayout rows = (LinearLayout) activity.findViewById(R.id.sectionsLayout);
+        rows.getChildAt(1).performClick();
+        controller.windowFocusChanged(false).windowFocusChanged(true);
+        assertTrue(rows.getChildAt(1).getLayoutParams().width > rows.getChildAt(0).getLayoutParams().width);
     }
 }
