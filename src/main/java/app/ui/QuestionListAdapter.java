@@ -331,14 +331,16 @@ public class QuestionListAdapter extends ArrayAdapter {
 			if((q.getResult()==1) && (!q.getTechnicalText().equals(""))){
 				StringBuffer strTextoTecnico = new StringBuffer();
 				String str="";
-				// The text between the first "(" and the first ")" becomes an anchor: "text (URL)
-				// rest" turns into "text (<a href="URL">URL</a>) rest". LinkMovementMethod makes
-				// it clickable.
-				if(q.getTechnicalText().contains("(http") && q.getTechnicalText().contains(")")){//Si el texto tecnico contiene la cadena (http lo trato como si fuera una direccion web
-						String url = q.getTechnicalText().substring( q.getTechnicalText().indexOf( "(" ) + 1 , q.getTechnicalText().indexOf( ")" )  );
-						String nuevoTextoTecnico = q.getTechnicalText().substring( 0 , q.getTechnicalText().indexOf( "(" ) +1);
+				// The text between the first "(http" and the ")" after it becomes an anchor: "text
+				// (URL) rest" turns into "text (<a href="URL">URL</a>) rest". LinkMovementMethod
+				// makes it clickable.
+				int inicio = q.getTechnicalText().indexOf( "(http" );
+				if(inicio >= 0 && q.getTechnicalText().indexOf( ")", inicio ) > 0){//Si el texto tecnico contiene la cadena (http lo trato como si fuera una direccion web
+						int fin = q.getTechnicalText().indexOf( ")", inicio );
+						String url = q.getTechnicalText().substring( inicio + 1 , fin );
+						String nuevoTextoTecnico = q.getTechnicalText().substring( 0 , inicio +1);
 						nuevoTextoTecnico += "<a href=\"" + url + "\">"+ url + "</a>";
-						nuevoTextoTecnico += q.getTechnicalText().substring( q.getTechnicalText().indexOf(")") ,q.getTechnicalText().length());
+						nuevoTextoTecnico += q.getTechnicalText().substring( fin ,q.getTechnicalText().length());
 						textoTecnico.setClickable(true);
 						textoTecnico.setMovementMethod(LinkMovementMethod.getInstance());
 						str = "<b>" +activity.getString(StringRes.technical_note) +":</b> <i>" +nuevoTextoTecnico +"</i>";

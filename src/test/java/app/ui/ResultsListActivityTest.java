@@ -3,9 +3,12 @@ package app.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.model.ExamResult;
 import app.model.QuizSession;
+import app.res.IdRes;
 import com.base.testEducaAprende.testPrimaria.activity.RespuestasActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +38,8 @@ public class ResultsListActivityTest {
             row.setDescription("Sí");
             row.setAnswer(result == 0 ? "Sí" : result == 1 ? "No" : "");
             row.setResult(result);
+            // A note with a stray ")" and a plain "(...)" before its link.
+            row.setTag("Tema 2) (pág. 3), ver (http://x.es).");
             rows.add(row);
         }
         QuizSession exam = new QuizSession("", "", 60);
@@ -43,6 +49,9 @@ public class ResultsListActivityTest {
                 .putExtra("examen", exam).putExtra("titulo", "Test 1");
         RespuestasActivity activity = Robolectric.buildActivity(RespuestasActivity.class, intent).setup().get();
         assertEquals(4, activity.getListAdapter().getCount());
+        TextView note = (TextView) activity.getListAdapter().getView(2, null, new FrameLayout(activity))
+                .findViewById(IdRes.technical_text);
+        assertEquals("http://x.es", ((Spanned) note.getText()).getSpans(0, note.length(), URLSpan.class)[0].getURL());
 
         View header = activity.getListAdapter().getView(0, null, new FrameLayout(activity));
         header.findViewById(R.id.checkCorrect).performClick();
