@@ -48,7 +48,7 @@ public class AppListAdapter extends ArrayAdapter implements AdapterView.OnItemCl
             context.startActivity(intent);
         } catch (Exception e) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(app.getImage().contains("market") ? app.getImage() : "market://details?id=" + app.getImage()));
+            intent.setData(Uri.parse(app.getImage().contains("market") ? app.getImage().replace("market://", "https://play.google.com/store/apps/") : "market://details?id=" + app.getImage()));
             context.startActivity(intent);
         }
     }

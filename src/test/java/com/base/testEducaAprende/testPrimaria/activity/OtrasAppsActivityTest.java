@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -64,6 +67,17 @@ public class OtrasAppsActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(app.getImage(), intent.getDataString());
+
+        // With no store app the store page opens on the web, in a browser.
+        String web = app.getImage().replace("market://", "https://play.google.com/store/apps/");
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        row.findViewById(R.id.itemLayout).performClick();
+        assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());
 
         activity.findViewById(R.id.iconLayout).performClick();
         assertTrue(activity.isFinishing());
