@@ -173,6 +173,7 @@ public abstract class BaseListActivity extends ListActivity implements ProgressS
     public void showProgress(boolean toDown) {
         // Failures while showing the dialog are swallowed, so no dialog may appear.
         try {
+            dismissDialog();
             progressDialog = ProgressDialog.show(this, "", getString(StringIds.loadingMessage));
             if (toDown) {
                 progressDialog.getWindow().setGravity(Gravity.BOTTOM);

@@ -61,6 +61,7 @@ abstract public class ScreenActivity extends FullscreenActivity
 
 	@Override
 	public void showProgress() {
+		this.dismissProgress();
 		this.progressDialog = ProgressDialog.show(
 				this, "", this.getString(StringIds.loading));
 		new Thread() {

@@ -1,9 +1,11 @@
 package com.base.testEducaAprende.testPrimaria.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.base.testEducaAprende.testPrimaria.R;
 
@@ -121,5 +124,18 @@ public class EligeTemaHorizontalConMenuLateralActivityTest {
         rows.getChildAt(1).performClick();
         controller.windowFocusChanged(false).windowFocusChanged(true);
         assertTrue(rows.getChildAt(1).getLayoutParams().width > rows.getChildAt(0).getLayoutParams().width);
+    }
+
+    /** A second loading dialog replaces the first, so hiding it leaves none on screen. */
+    @Test
+    public void hidingTheLoadingDialogHidesEveryOneShown() {
+        Screens.prepareDatabase();
+        EligeTemaHorizontalConMenuLateralActivity activity = open(1).get();
+        activity.showProgress();
+        activity.showProgress();
+        activity.hideProgress();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 }

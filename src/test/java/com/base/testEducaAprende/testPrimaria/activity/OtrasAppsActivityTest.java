@@ -1,9 +1,11 @@
 package com.base.testEducaAprende.testPrimaria.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.base.testEducaAprende.testPrimaria.R;
 
@@ -81,5 +84,18 @@ public class OtrasAppsActivityTest {
 
         activity.findViewById(R.id.iconLayout).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** A second loading dialog replaces the first, so hiding it leaves none on screen. */
+    @Test
+    public void hidingTheLoadingDialogHidesEveryOneShown() {
+        Screens.prepareDatabase();
+        OtrasAppsActivity activity = Robolectric.buildActivity(OtrasAppsActivity.class).setup().get();
+        activity.showProgress();
+        activity.showProgress();
+        activity.hideProgress();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 }
