@@ -159,6 +159,8 @@ public abstract class BaseListActivity extends ListActivity implements ProgressS
         alertBuilder.setMessage(Html.fromHtml(text));
         if (icon != -1) {
             alertBuilder.setIcon(icon);
+        } else {
+            alertBuilder.setIcon(0);
         }
         alertBuilder.setCancelable(false).setPositiveButton(okTitle, callback);
         AlertDialog alert = alertBuilder.create();
