@@ -159,6 +159,8 @@ public abstract class BaseListActivity extends ListActivity implements ProgressS
         alertBuilder.setMessage(Html.fromHtml(text));
         if (icon != -1) {
             alertBuilder.setIcon(icon);
+        } else {
+            alertBuilder.setIcon(0);
         }
         alertBuilder.setCancelable(false).setPositiveButton(okTitle, callback);
         AlertDialog alert = alertBuilder.create();
@@ -173,6 +175,7 @@ public abstract class BaseListActivity extends ListActivity implements ProgressS
     public void showProgress(boolean toDown) {
         // Failures while showing the dialog are swallowed, so no dialog may appear.
         try {
+            dismissDialog();
             progressDialog = ProgressDialog.show(this, "", getString(StringIds.loadingMessage));
             if (toDown) {
                 progressDialog.getWindow().setGravity(Gravity.BOTTOM);

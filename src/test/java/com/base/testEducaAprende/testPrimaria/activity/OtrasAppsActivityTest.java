@@ -1,10 +1,15 @@
 package com.base.testEducaAprende.testPrimaria.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.base.testEducaAprende.testPrimaria.R;
 
@@ -65,7 +71,31 @@ public class OtrasAppsActivityTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(app.getImage(), intent.getDataString());
 
+        // With no store app the store page opens on the web, in a browser.
+        String web = app.getImage().replace("market://", "https://play.google.com/store/apps/");
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        row.findViewById(R.id.itemLayout).performClick();
+        assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());
+
         activity.findViewById(R.id.iconLayout).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** A second loading dialog replaces the first, so hiding it leaves none on screen. */
+    @Test
+    public void hidingTheLoadingDialogHidesEveryOneShown() {
+        Screens.prepareDatabase();
+        OtrasAppsActivity activity = Robolectric.buildActivity(OtrasAppsActivity.class).setup().get();
+        activity.showProgress();
+        activity.showProgress();
+        activity.hideProgress();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 }
