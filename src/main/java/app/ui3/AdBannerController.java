@@ -45,8 +45,8 @@ public class AdBannerController implements Serializable {
     private int adState;
 
     /**
-     * init shows progress when the container exists. The ad callbacks, the timeout or an empty ad
-     * unit id hide it again.
+     * init shows progress when the container exists in ad mode 1. The ad callbacks, the timeout or
+     * an empty ad unit id hide it again.
      */
     public AdBannerController(Activity activity, ProgressScreen progressScreen) {
         this.activity = activity;
@@ -78,8 +78,8 @@ public class AdBannerController implements Serializable {
 
     /**
      * Acts only in ad mode 1. The adView null check stops a second banner from being built. The
-     * failure callback clears adView so a later call builds a new one. An empty ad unit id builds
-     * nothing and only hides progress.
+     * failure callback removes adView from the container and clears it, so a later call builds a
+     * new one. An empty ad unit id builds nothing and only hides progress.
      */
     public void loadAd() {
         if (this.adMode == 1) {
@@ -122,6 +122,7 @@ public class AdBannerController implements Serializable {
                     public void n(l_2 error) {
                         System.out.println("onAdFailedToLoad: " + error);
                         AdBannerController.this.adState = AdBannerController.STATE_IDLE;
+                        AdBannerController.this.adContainer.removeView(AdBannerController.this.adView);
                         AdBannerController.this.adView = null;
                         AdBannerController.this.listener.hideProgress();
                     }
@@ -170,7 +171,7 @@ public class AdBannerController implements Serializable {
         int adType = this.settings.getAdType();
         this.adMode = adType;
         this.savedAdMode = adType;
-        if (this.adContainer != null) {
+        if (this.adContainer != null && this.adMode == 1) {
             this.listener.showProgress();
         }
     }
