@@ -338,11 +338,11 @@ public abstract class AppUtils {
     }
 
     /**
-     * Applies the sanitizer, then strips ".jpg" and ".png" and replaces spaces.
+     * Strips ".jpg" and ".png" before the sanitizer removes the dot, then replaces spaces.
      */
     public static String toResourceName(String s) {
-        s = s.toLowerCase();
+        s = s.toLowerCase().replace(".jpg", "").replace(".png", "");
         String res = sanitizeResourceName(s);
-        return res.replace(".jpg", "").replace(".png", "").replace(" ", "_");
+        return res.replace(" ", "_");
     }
 }
