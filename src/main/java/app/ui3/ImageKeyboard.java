@@ -538,7 +538,8 @@ public class ImageKeyboard {
     }
 
     /**
-     * Height in pixels of the non-empty wrapped lines of a text, each line taking rowHeight + 8.
+     * Height in pixels of the non-empty wrapped lines of a text, each line taking rowHeight + 8; 0
+     * for a text not given to the constructor, which populateLayout does not draw.
      * Example: 3 lines at rowHeight 40 with no separator gives 3 * 48 + 16 = 160. Once a separator
      * has been drawn, one line's share is replaced by separatorSize: size 30 gives 30 + 2 * 48 +
      * 10 = 136.
@@ -548,6 +549,7 @@ public class ImageKeyboard {
         List row = (List)this.rows.get(text);
         if (row == null) {
             System.out.println("Error");
+            return 0;
         }
 
         int hrc = 0;
@@ -566,14 +568,15 @@ public class ImageKeyboard {
     }
 
     /**
-     * Width in pixels of the widest non-empty line plus 16. Example: 7.5 units at charWidth 40
-     * gives 300 + 16 = 316.
+     * Width in pixels of the widest non-empty line plus 16, or 0 for a text not given to the
+     * constructor. Example: 7.5 units at charWidth 40 gives 300 + 16 = 316.
      */
     public int measureRowWidth(String text) {
         text = ("" + Html.fromHtml(replaceDoubleL(text))).trim();
         List row = (List)this.rows.get(text);
         if (row == null) {
             System.out.println("Error");
+            return 0;
         }
 
         float hrc = 0.0F;
