@@ -3,6 +3,8 @@ package app.ui3;
 import android.app.Activity;
 import android.media.MediaPlayer;
 
+import java.io.IOException;
+
 public class MusicPlayer {
 protected Activity activity;
 protected AppSettings config;
@@ -22,14 +24,10 @@ protected AppSettings config;
 					config.getMusicSettings().getResourceId());
 			setVolume(config.getMusicSettings().getVolume());
 			player.setLooping(true);
-			// Start playback once prepared if sound is enabled
+			// create() returns the player already prepared, so playback starts here if sound is
+			// enabled
 			if (soundManager.isSoundEnabled())
-                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer mediaPlayer) {
-                        player.start();
-                    }
-                });
+                player.start();
 		}
 	}
 
@@ -59,8 +57,15 @@ protected AppSettings config;
 	public void stop() {
 
         if (config.getMusicSettings().getResourceId() != -1) {
-            if (player.isPlaying())
+            if (player.isPlaying()) {
                 player.stop();
+                // A stopped player must be prepared again before play() can start it.
+                try {
+                    player.prepare();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 	}
 }
