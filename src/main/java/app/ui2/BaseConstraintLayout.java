@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.content.Context;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.v0_2;
 
@@ -8,8 +10,8 @@ public abstract class BaseConstraintLayout extends ConstraintLayout implements v
     public static boolean enabled;
 
     /**
-     * Passes a null context and null attributes to the ConstraintLayout constructor.
+     * Passes the subclass's context and null attributes to the ConstraintLayout constructor.
      */
-    protected BaseConstraintLayout() { super(null, null);
+    protected BaseConstraintLayout(Context context) { super(context, null);
     }
 }
