@@ -17,7 +17,8 @@ import app.ids.DrawableIds;
 import java.util.Arrays;
 
 /**
- * Builds a popup frame inside a RelativeLayout each time show() runs; hide() only hides it.
+ * Builds a popup frame inside a RelativeLayout each time show() runs, in place of the last one;
+ * hide() hides it and takes it out of the container.
  */
 public class InfoPopup {
     private Activity activity;
@@ -52,6 +53,7 @@ public class InfoPopup {
         // Runs only while visible, so the callback fires at most once per show().
         if (visible) {
             popupFrame.setVisibility(View.GONE);
+            container.removeView(popupFrame);
             if (callback != null) {
                 callback.refresh();
             }
@@ -77,6 +79,11 @@ public class InfoPopup {
         }
 
         int backgroundRes = DrawableIds.popupBackground;
+
+        // A frame from an earlier show() is taken out, so frames do not pile up in the container.
+        if (this.popupFrame != null) {
+            container.removeView(this.popupFrame);
+        }
 
         // Initialize layout components
         this.scrollView = new ScrollView(activity);
@@ -106,9 +113,9 @@ public class InfoPopup {
 
         // Check for clickable URL in format: text(url)
         if (text.contains("(http") && text.contains(")")) {
-            // The URL is taken between the first "(" and the first ")" in the text. Those must
-            // enclose the link; a ")" before the "(" makes substring throw.
-            url = text.substring(text.indexOf("(") + 1, text.indexOf(")"));
+            // The URL is taken between the "(" of "(http" and the first ")" after it; with no ")"
+            // after it substring throws.
+            url = text.substring(text.indexOf("(http") + 1, text.indexOf(")", text.indexOf("(http")));
 
             clickHandler = new View.OnClickListener() {
                 public void onClick(View v) {

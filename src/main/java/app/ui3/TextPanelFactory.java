@@ -31,7 +31,7 @@ public abstract class TextPanelFactory {
         int availableWidth = panelWidth - 80;
 
         // Calculate separator icon size based on whether icon exists
-        int separatorSize = -1;
+        int separatorSize = 0;
         int marginSize = 0;
 
         if (!iconName.equals("")) {
@@ -51,7 +51,7 @@ public abstract class TextPanelFactory {
         }
 
         // Short text gets a third of the remaining width. For example, portrait width 800 with no
-        // icon gives available 720, remaining 721 and a short width of 240.
+        // icon gives available 720, remaining 720 and a short width of 240.
         int finalWidth = isShortText ? (remainingWidth / 3) : remainingWidth;
 
         // Create keyboard with calculated dimensions
