@@ -145,7 +145,7 @@ public class AnimatedTile{
                 if(1 == orientation) {
                     translateAnim = new TranslateAnimation(0.0f, xDiff, 0.0f, yDiff);
                 }else {
-                    translateAnim = new TranslateAnimation(layout.getLeft(), -xDiff, 0.0f, yDiff);
+                    translateAnim = new TranslateAnimation(0.0f, -xDiff, 0.0f, yDiff);
                 }
 
                 translateAnim.setFillAfter(true);

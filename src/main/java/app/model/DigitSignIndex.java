@@ -221,8 +221,8 @@ public class DigitSignIndex implements SignSource, Serializable {
     }
 
     /**
-     * Adds the pending and merged lists. After one prepare both hold the ten digits, so this
-     * returns 20.
+     * Adds the pending and merged lists. Merging empties the pending list, so after one prepare
+     * this returns 10.
      */
     @Override
     public int getSignCount() {
@@ -245,11 +245,12 @@ public class DigitSignIndex implements SignSource, Serializable {
     }
 
     /**
-     * pendingSigns is copied but not cleared, so each further prepare adds another ten entries to
-     * both lists.
+     * pendingSigns is copied and then cleared, so each further prepare adds the ten digits once
+     * more.
      */
     public void mergePendingSigns() {
         this.signs.addAll(pendingSigns);
+        this.pendingSigns.clear();
     }
 
 

@@ -62,14 +62,16 @@ public class DivisionSteps implements Serializable{
         int stepNumber = 0;
         int charNumber = 1;
 
-        while (remainderNumber >= divisorNumber) {
+        // After the first step, digits still to bring down go on even when the partial is below
+        // the divisor: that step puts a 0 in the quotient.
+        while (remainderNumber >= divisorNumber || (stepNumber > 0 && charNumber < dividend.length())) {
 
             // b starts as the first digit of what is left to divide.
             int b = Integer.parseInt((remainderNumber + "").substring(0, 1));
             int digits = 1;
 
-            // take leading digits until the partial dividend reaches the divisor
-            while (b < divisorNumber) {
+            // take leading digits until the partial dividend reaches the divisor or runs out
+            while (b < divisorNumber && digits < (remainderNumber + "").length()) {
                digits++;
                b = Integer.parseInt((remainderNumber + "").substring(0, digits));
 

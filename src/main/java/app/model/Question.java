@@ -198,8 +198,9 @@ public class Question implements Serializable {
                 }
             }
         }else {
-            // Each alt field must be non-null, because equals is called on it. An absent
-            // alternative leaves its slot unchanged.
+            // Each alt field must be non-null, because equals is called on it. Present
+            // alternatives fill the first slots in order, so the shuffle below sees no gap; the
+            // slots after them stay unchanged.
             choicesCount = 4;
 
             if (altChoice.equals("null") || altChoice.equals("")) {
@@ -211,19 +212,19 @@ public class Question implements Serializable {
             if (altChoiceTwo.equals("null") || altChoiceTwo.equals("")) {
                 choicesCount--;
             }else {
-                choices[1] = altChoiceTwo;
+                choices[choicesCount - 3] = altChoiceTwo;
             }
 
             if (altChoiceThree.equals("null") || altChoiceThree.equals("")) {
                 choicesCount--;
             }else {
-                choices[2] = altChoiceThree;
+                choices[choicesCount - 2] = altChoiceThree;
             }
 
             if (altChoiceFour.equals("null") || altChoiceFour.equals("")) {
                 choicesCount--;
             }else {
-                choices[3] = altChoiceFour;
+                choices[choicesCount - 1] = altChoiceFour;
             }
 
             if(shuffle) {

@@ -63,15 +63,16 @@ public class SumOperation implements Serializable{
             for(int i = 0; i < operands.size(); i++)
                 sum += parseNumber((String)operands.get(i));
 
-            // A whole value such as 5.0 prints as "5". A value such as 2.5 goes through
-            // DecimalFormat as "2.50", with the default locale's decimal separator.
-            result = (("" + sum).replace(".0", "").replace(".00", "").contains("."))?
-                    "" + decimalFormat.format(sum) : "" + (int)sum;
+            // A value whole to two decimals, such as 5.0, prints as "5". A value such as 2.5 or
+            // 1.05 goes through DecimalFormat as "2.50" or "1.05", with the default locale's
+            // decimal separator.
+            result = (Math.round(sum * 100) % 100 != 0)?
+                    "" + decimalFormat.format(sum) : "" + Math.round(sum);
         }else if(operator.equals("-")) {
             double sum = parseNumber((String)operands.get(0)) - parseNumber((String)operands.get(1));
 
-            result = (("" + sum).replace(".0", "").replace(".00", "").contains("."))?
-                    "" + decimalFormat.format(sum) : "" + (int)sum;
+            result = (Math.round(sum * 100) % 100 != 0)?
+                    "" + decimalFormat.format(sum) : "" + Math.round(sum);
         }
     }
 
