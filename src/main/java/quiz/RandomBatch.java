@@ -23,9 +23,9 @@ public class RandomBatch {
 		
 		int start = id;
 		
-		// If the window would reach the end of the list, it restarts at index 0. With 25 ids and
-		// id 15, 15 + 10 >= 25, so start becomes 0. The list must hold at least ten ids.
-		if((id + 10) >= a.length) {
+		// If the window would run past the end of the list, it restarts at index 0. With 25 ids
+		// and id 16, 16 + 10 > 25, so start becomes 0. The list must hold at least ten ids.
+		if((id + 10) > a.length) {
 			start = 0;
 		}
 		

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -21,7 +24,9 @@ import app.model.Topic;
 import app.quiz.data.ConfigRepository;
 import app.quiz.data.QuestionDao;
 import app.quiz.data.TemaRepository;
+import app.quiz.data.TestRepository;
 import app.quiz.data.TopicDao;
+import app.quiz.data.TopicRepository;
 import app.quiz2.GridListener;
 import app.quiz2.UserSettings;
 import app.ui3.AppSettings;
@@ -46,6 +51,13 @@ public class DatabaseHelperTest {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath(DB1).getPath(), null, 0);
         db.execSQL(sql);
         db.close();
+    }
+
+    private long number(String sql) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath(DB1).getPath(), null, 0);
+        long value = DatabaseUtils.longForQuery(db, sql, null);
+        db.close();
+        return value;
     }
 
     private String version() {
@@ -111,5 +123,47 @@ public class DatabaseHelperTest {
         assertEquals("Delfín", first.getDescription());
         Question word = (Question) questions.findByTopicTest(tests.getTestsByTemaId(5).get(0), 12).get(0);
         assertEquals("gato", word.getDescription());
+    }
+
+    /** Each data class given another table reads and writes that table, by the row's own key. */
+    @Test
+    public void dataClassesKeepToTheTableTheyAreGiven() {
+        prepare();
+        exec("CREATE TABLE Repaso (idPregunta INTEGER, pregunta_acertada INTEGER)");
+        exec("INSERT INTO Repaso VALUES (1, 0)");
+        new QuestionDao(context, DB1, "Repaso", settings).updateAnswered(1, 1);
+        assertEquals(1, number("SELECT pregunta_acertada FROM Repaso"));
+
+        exec("CREATE TABLE Temas2 AS SELECT * FROM Temas");
+        exec("UPDATE Temas2 SET tipoJuego=12 WHERE idTema=1");
+        Question question = new Question();
+        question.setCorrectIndex(1);
+        assertEquals(12, new TopicDao(context, "Temas2", settings).findGameType(question));
+
+        exec("CREATE TABLE Estadisticas2 AS SELECT * FROM TemaTest_Estadisticas");
+        exec("INSERT INTO Estadisticas2 (idTemaTest, aciertos, fallos, preguntasFalladas) VALUES (1, 2, 1, '5')");
+        assertEquals(Collections.singleton("5"),
+                new TopicRepository(context, "Temas", "TemaTest", "Estadisticas2", settings).getFailedQuestions());
+
+        // The first test's relation id is the second test's id.
+        exec("CREATE TABLE Test2 (idTest INTEGER, idRelacion INTEGER, estado INTEGER)");
+        exec("INSERT INTO Test2 VALUES (1, 2, 0), (2, 1, 0)");
+        TestRepository tests = new TestRepository(context, settings, "Test2");
+        tests.updateState(tests.getAll().get(0), 2);
+        assertEquals(2, number("SELECT estado FROM Test2 WHERE idTest=1"));
+    }
+
+    /** A chosen topic with no tests yet (count 0) draws nothing and lets the draw end. */
+    @Test
+    public void topicWithoutTestsEndsTheDraw() throws InterruptedException {
+        prepare();
+        exec("INSERT INTO Temas (idTema, tema, idSeccion) VALUES (14, 'Nuevo', 1)");
+        List<AdTest> drawn = new ArrayList<>();
+        // On its own thread, so that a draw that never ends fails the case instead of the run.
+        Thread draw = new Thread(() -> drawn.addAll(new TemaRepository(context, settings).selectRandomTests("1, 14", 2)));
+        draw.setDaemon(true);
+        draw.start();
+        draw.join(20000);
+        assertEquals(2, drawn.size());
     }
 }

@@ -119,8 +119,8 @@ public class MapTileRepository {
                 } while (c.moveToNext());
             }
             c.close();
-            db.close();
         }
+        db.close();
         return gameType;
     }
 

@@ -323,7 +323,7 @@ public class QuestionDao {
      */
     public void updateAnswered(int idQuestion, int value) {
         SQLiteDatabase db = table.openDatabase();
-        db.execSQL("UPDATE Preguntas set pregunta_acertada=" + value + " WHERE idPregunta=" + idQuestion);
+        db.execSQL("UPDATE " + table.getTableName() + " set pregunta_acertada=" + value + " WHERE idPregunta=" + idQuestion);
         db.close();
     }
 

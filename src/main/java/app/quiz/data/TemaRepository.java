@@ -123,8 +123,8 @@ public class TemaRepository
 				// gives 0..4 and the result is 1..5.
 				int number = (int) (Math.random()*themes.get(j).getTestCount()) + 1;
 				// A number already drawn is accepted again only after all testCount numbers of
-				// this topic have been drawn.
-				if(!ran.contains(number)||(ran.size()==themes.get(j).getTestCount()&&0<questionsPerTopicLeft))
+				// this topic have been drawn (at once when testCount is 0).
+				if(!ran.contains(number)||(ran.size()>=themes.get(j).getTestCount()&&0<questionsPerTopicLeft))
 				{
 					select+=" OR (idTema="+themes.get(j).getIdTema()+" AND idTest="+number +")";
 					ran.add(number);

@@ -70,7 +70,7 @@ public class TestRepository {
 
 
     public void updateState(AdTest adTest, Integer state) {
-        repository.updateEstado(adTest.getId(), state);
+        repository.updateEstado(adTest.getTestId(), state);
     }
 
     public void replaceAll(List<AdTest> adTests) {

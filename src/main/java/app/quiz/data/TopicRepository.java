@@ -37,8 +37,6 @@ public class TopicRepository {
     }
 
     public TopicRepository(Context context,AppSettings settings) {
-        // getFailedQuestions queries TemaTest_Estadisticas by this literal name, whatever
-        // statTableName is given.
         this(context,"Temas","TemaTest","TemaTest_Estadisticas",settings);
     }
 
@@ -99,7 +97,7 @@ public class TopicRepository {
         SQLiteDatabase db = stats.openDatabase();
         // NULL values fail the <> '' test in SQLite, so only rows with a non-empty list are read.
         Cursor c = db.rawQuery( "select * from " +
-                "TemaTest_Estadisticas WHERE "+
+                stats.getTableName() + " WHERE "+
                 "preguntasFalladas<>'' "+
                 " ORDER BY id", null);
         if (c.moveToFirst()) {
