@@ -41,8 +41,8 @@ public abstract class ResultBannerBuilder {
 		bgParams.leftMargin=0;
 		bgParams.topMargin=0;
 		bgParams.width=activity.getWidth();
-		// A one-pixel-high strip spanning the full width.
-		bgParams.height=1;
+		// The backdrop covers the whole banner area.
+		bgParams.height=activity.getHeight();
 		background.setLayoutParams(bgParams);
 		background.requestLayout();
 		container.addView(background);

@@ -120,6 +120,7 @@ public class QuestionActivityTest {
         // through, so nothing below waits on the looper.
         assertTrue(game.exam.isFinished());
         assertEquals(color(game, ColorRes.successBackground), bannerColor(game));
+        assertEquals(game.getHeight(), ((ViewGroup) game.findViewById(app.res.ViewIds.gameLayout)).getChildAt(0).getLayoutParams().height);
         assertEquals("66.6", game.exam.getPercentText().substring(0, 4));
         game.completeRound();
         last(game.getWindow().getDecorView(), ViewIds.dialogButton).performClick();
