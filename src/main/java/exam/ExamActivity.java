@@ -125,8 +125,8 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
             }
         };
         // Exam settings are switched off only when there is no test, no real exam and the section
-        // is not 101.
-        if ((this.selectedTest == null) && (this.realExam == null) && (this.section.intValue() != 101)) {
+        // is not 101 (or there is none).
+        if ((this.selectedTest == null) && (this.realExam == null) && ((this.section == null) || (this.section.intValue() != 101))) {
             this.dataStore.getExamSettings().setActive(false);
         }
         int statusColor = this.dialogHelper.statusColor(this.exam);
@@ -224,7 +224,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
                     + (i + 1) + "/" + this.questions.size() + ":</b> "
                     + question.getStatement();
             // The official-exam note is added unless the section is 3 or the hint is -1.
-            if ((this.section.intValue() != 3)
+            if (((this.section == null) || (this.section.intValue() != 3))
                     && (question.getHint().intValue() != -1)) {
                 questionLabel = questionLabel + "<br><i>(Pregunta del examen oficial: '"
                         + examRepository.getExam(question.getHint()).getName() + "'.)</i>";
@@ -372,8 +372,9 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
             }
             questionResults.add(result);
         }
+        // No section passes 0, a selection that changes nothing.
         this.resultSaver.handleSelection(this.selectedTest,
-                this.section, this.exam, this.realExam);
+                this.section == null ? 0 : this.section, this.exam, this.realExam);
         // Receives net points, not a ratio: 10 right and 4 wrong on four-choice questions give 10
         // - 1 = 9.0.
         this.exam.setPercentScore(scoreDelta);

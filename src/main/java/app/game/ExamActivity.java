@@ -260,11 +260,10 @@ public abstract class ExamActivity extends ScreenActivity implements
 		};
 		int statusColor = textBuilder.statusColor(exam);
 		View.OnClickListener listener;
-		// With no selected test, no real exam and a section other than 101, result options are
-		// turned off and the dialog gets no status colour (-1). section must be non-null whenever
-		// both of the others are null.
+		// With no selected test, no real exam and a section other than 101 (or none), result
+		// options are turned off and the dialog gets no status colour (-1).
 		if (selectedTest == null && realExam == null
-				&& section.intValue() != 101) {
+				&& (section == null || section.intValue() != 101)) {
 			appSettings.getResultOptions().setEnabled(false);
 			statusColor = -1;
 			listener = exitListener;
@@ -391,7 +390,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 
 		if (appSettings.getExamConfig().isTracking() && statistics == null
 				&& (selectedTest != null || realExam != null))
-			itemViewBuilder.applyStatus(selectedTest, section, realExam);
+			itemViewBuilder.applyStatus(selectedTest, section == null ? 0 : section, realExam);
 		// topicSource is never null after this, since a missing topic leaves it as the empty
 		// string.
 		topicSource = "";
@@ -691,8 +690,9 @@ public abstract class ExamActivity extends ScreenActivity implements
 	public void markFinished() {
 		exam.setFinished(true);
 		// Selection tracking runs only when tracking is on and no statistics item was supplied.
+		// No section passes 0, a selection that changes nothing.
 		if (appSettings.getExamConfig().isTracking() && statistics == null)
-			itemViewBuilder.handleSelection(selectedTest, section, exam,
+			itemViewBuilder.handleSelection(selectedTest, section == null ? 0 : section, exam,
 					realExam);
 	}
 

@@ -420,7 +420,7 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 							this.currentQuestion.getStatement(); 
 			
 			// A hint of -1 means the question is not linked to an official exam.
-			if (this.section != 3 && this.currentQuestion.getHint()!=-1)
+			if ((this.section == null || this.section != 3) && this.currentQuestion.getHint()!=-1)
 			{
 				statement += "<br><i>(Pregunta del examen oficial: '"+examRepository.getExam(this.currentQuestion.getHint()).getLabel()+"'.)</i>";
 			}

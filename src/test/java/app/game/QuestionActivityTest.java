@@ -129,6 +129,21 @@ public class QuestionActivityTest {
         assertEquals(RespuestasActivity.class.getName(), review.getComponent().getClassName());
     }
 
+    /** Handed its questions with no section (a valid null elsewhere), the test runs to its result. */
+    @Test
+    public void questionsGivenWithoutASectionArePlayedToTheResult() throws Exception {
+        QuizSession exam = new QuizSession("Test", "", 60);
+        exam.setTotal(3);
+        PreguntaActivity game = start(new Intent(context, PreguntaActivity.class).putExtra("titulo", "Test")
+                .putExtra("listaPreguntas", startFromTopicScreen().questionList).putExtra("examen", exam));
+        answer(game, game.currentQuestion.getDescription());
+        next(game);
+        answer(game, game.currentQuestion.getDescription());
+        assertTrue(game.exam.isFinished());
+        game.completeRound();
+        assertTrue(last(game.getWindow().getDecorView(), ViewIds.dialogButton).isShown());
+    }
+
     private PreguntaActivity startFromTopicScreen() throws Exception {
         new DatabaseHelper(context, new GridListener() {
             public void onGridShown() {}
@@ -147,6 +162,10 @@ public class QuestionActivityTest {
             next = shadowOf(topics).getNextStartedActivity();
         }
         assertNotNull(next);
+        return start(next);
+    }
+
+    private PreguntaActivity start(Intent next) throws Exception {
         ActivityController<PreguntaActivity> controller = Robolectric.buildActivity(PreguntaActivity.class, next).setup();
         controller.windowFocusChanged(true);
         PreguntaActivity game = controller.get();
