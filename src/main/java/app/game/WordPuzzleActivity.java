@@ -357,7 +357,9 @@ public abstract class WordPuzzleActivity extends ExamActivity {
 		View.OnClickListener clicker = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				checkAnswer();
+				// Taps while the delay after a right answer runs on this button are ignored.
+				if (submitButton.getAnimation() == null || submitButton.getAnimation().hasEnded())
+					checkAnswer();
 			}
 		};
 		int buttonWidthEstimate = screenWidth / 3; 

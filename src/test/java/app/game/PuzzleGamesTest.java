@@ -217,6 +217,9 @@ public class PuzzleGamesTest {
         assertEquals("101", game.exam.getMarksText());
         drop(game, slots.get(0), '2');
         submit(game);
+        // A second tap during the delay before the next board counts nothing.
+        submit(game);
+        assertEquals(2, game.exam.getAnswered());
         assertFalse(game.exam.isCorrect(1));
         idle(1500);
         assertEquals(2, game.exam.getAnswered());
