@@ -177,36 +177,37 @@ public abstract class MatchQuizActivity extends ExamActivity {
 			blinkAnimation.setRepeatCount(Animation.INFINITE);
 			blinkAnimation.setRepeatMode(Animation.RESTART);
 
-			// The listener reads the field currentIndex on every callback, so if that field
-			// changes later, the blink acts on the new item.
+			// The listener keeps the item it was started for: the field currentIndex may later
+			// change, or hold -1 when no item is left.
+			final int index = currentIndex;
 			blinkAnimation.setAnimationListener(new Animation.AnimationListener() {
 
 				boolean flip = true;
 
 				public void onAnimationStart(Animation animation) {
-					((SelectableItem) itemViews.get(currentIndex)).getView().setBackgroundResource(frontDrawableId);
+					((SelectableItem) itemViews.get(index)).getView().setBackgroundResource(frontDrawableId);
 				}
 
 				public void onAnimationRepeat(Animation animation) {
 					flip = !flip;
 					if (flip) {
-						((SelectableItem) itemViews.get(currentIndex)).getView().setBackgroundResource(
+						((SelectableItem) itemViews.get(index)).getView().setBackgroundResource(
 								frontDrawableId);
 					}
 					else {
 						// Leaves a matched item's green background in place instead of blanking
 						// it.
-						if (((SelectableItem) itemViews.get(currentIndex)).isSelected())
+						if (((SelectableItem) itemViews.get(index)).isSelected())
 							return;
-						((SelectableItem) itemViews.get(currentIndex)).getView().setBackgroundResource(
+						((SelectableItem) itemViews.get(index)).getView().setBackgroundResource(
 								backDrawableId);
 					}
 				}
 
 				public void onAnimationEnd(Animation animation) {
-					if (itemViews.get(currentIndex) != null &&
-							!((SelectableItem) itemViews.get(currentIndex)).isSelected()) {
-						((SelectableItem) itemViews.get(currentIndex)).getView().setBackgroundResource(
+					if (itemViews.get(index) != null &&
+							!((SelectableItem) itemViews.get(index)).isSelected()) {
+						((SelectableItem) itemViews.get(index)).getView().setBackgroundResource(
 								backDrawableId);
 					}
 				}
