@@ -28,7 +28,8 @@ import f2.s_2;
 
 /**
  * Loads one full-screen ad ahead of time, working through the configured ad ids. callback.clear
- * runs before an ad shows, and callback.reload runs once it is dismissed or when none is ready.
+ * runs before an ad shows, and callback.reload runs once it is dismissed or fails to show, or when
+ * none is ready.
  */
 public class AdManager {
 
@@ -176,6 +177,9 @@ public class AdManager {
 						super.c(adError);
 						interstitialAd = null;
 						scheduleLoad(AdState.REWARDED);
+						// showAd has already cleared the screen and stopped loading: go on as
+						// without an ad.
+						callback.reload();
 					}
 
 					// CB onAdDismissedFullScreenContent
@@ -273,6 +277,8 @@ public class AdManager {
 								System.out.println("---------------------------------------- PUBLI: Ad failed to show fullscreen content.");
 								rewardedAd = null;
 								scheduleLoad(AdState.INTERSTITIAL);
+								// As on the interstitial path, the screen goes on without an ad.
+								callback.reload();
 							}
 
 							@Override
