@@ -142,6 +142,7 @@ public class ItemViewBuilder {
       tema = topicDao.findById(quiz.getTopicId());
       newState = (temaRepository.isTemaPassed(tema)) ? 2 : 1;
     } else if (config.getTestSettings().getTestType() == 8) {
+      if (quiz == null) return;
       if (profile.hasPassed()) {
         temaRepository.setTestState(quiz.getId(), 21);
         quiz.setStatus(21);
