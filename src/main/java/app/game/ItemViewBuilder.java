@@ -484,10 +484,10 @@ public class ItemViewBuilder {
 
     if (label != null) {
       // Labels containing "imagen_" are shown as an image row sized from widthParam. Any other
-      // label is shown as text.
-      if (label.contains("imagen_")) {
+      // label is shown as text. Without an information layout only the button is shown.
+      if (informationLayout != null && label.contains("imagen_")) {
         addImageRow(informationLayout, label, widthParam);
-      } else {
+      } else if (informationLayout != null) {
         informationLayout.setVisibility(View.VISIBLE);
         addTextLabel(button, informationLayout, label, exerciseTextSize);
       }
