@@ -296,7 +296,7 @@ public class ItemViewBuilder {
           horizontalImg.addView(imgHorizontal);
           imgWidth++;
         } else {
-          System.out.println("Hay una imagen que falta: " + AppUtils.sanitizeResourceName(img));
+          System.out.println("Hay una imagen que falta: " + AppUtils.sanitizeResourceName(imageName));
         }
       }
 
