@@ -450,7 +450,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 
 		// The current scroll offset is added so the badge lands at the same on-screen spot when
 		// the page is scrolled.
-		TranslateAnimation translateAnim = new TranslateAnimation(0, canvasX - frameLocation[0], 0, canvasY + localY + scrollView.getScrollY());
+		TranslateAnimation translateAnim = new TranslateAnimation(0, canvasX - frameLocation[0], 0, canvasY - localY + scrollView.getScrollY());
 		translateAnim.setDuration(300);
 		translateAnim.setFillAfter(true);
 
