@@ -142,6 +142,7 @@ public class ItemViewBuilder {
       tema = topicDao.findById(quiz.getTopicId());
       newState = (temaRepository.isTemaPassed(tema)) ? 2 : 1;
     } else if (config.getTestSettings().getTestType() == 8) {
+      if (quiz == null) return;
       if (profile.hasPassed()) {
         temaRepository.setTestState(quiz.getId(), 21);
         quiz.setStatus(21);
@@ -295,7 +296,7 @@ public class ItemViewBuilder {
           horizontalImg.addView(imgHorizontal);
           imgWidth++;
         } else {
-          System.out.println("Hay una imagen que falta: " + AppUtils.sanitizeResourceName(img));
+          System.out.println("Hay una imagen que falta: " + AppUtils.sanitizeResourceName(imageName));
         }
       }
 
@@ -483,10 +484,10 @@ public class ItemViewBuilder {
 
     if (label != null) {
       // Labels containing "imagen_" are shown as an image row sized from widthParam. Any other
-      // label is shown as text.
-      if (label.contains("imagen_")) {
+      // label is shown as text. Without an information layout only the button is shown.
+      if (informationLayout != null && label.contains("imagen_")) {
         addImageRow(informationLayout, label, widthParam);
-      } else {
+      } else if (informationLayout != null) {
         informationLayout.setVisibility(View.VISIBLE);
         addTextLabel(button, informationLayout, label, exerciseTextSize);
       }

@@ -120,12 +120,28 @@ public class QuestionActivityTest {
         // through, so nothing below waits on the looper.
         assertTrue(game.exam.isFinished());
         assertEquals(color(game, ColorRes.successBackground), bannerColor(game));
+        assertEquals(game.getHeight(), ((ViewGroup) game.findViewById(app.res.ViewIds.gameLayout)).getChildAt(0).getLayoutParams().height);
         assertEquals("66.6", game.exam.getPercentText().substring(0, 4));
         game.completeRound();
         last(game.getWindow().getDecorView(), ViewIds.dialogButton).performClick();
         assertEquals(21, state("select estado from TemaTest where idTemaTest=" + test.getId()));
         Intent review = shadowOf(game).getNextStartedActivity();
         assertEquals(RespuestasActivity.class.getName(), review.getComponent().getClassName());
+    }
+
+    /** Handed its questions with no section (a valid null elsewhere), the test runs to its result. */
+    @Test
+    public void questionsGivenWithoutASectionArePlayedToTheResult() throws Exception {
+        QuizSession exam = new QuizSession("Test", "", 60);
+        exam.setTotal(3);
+        PreguntaActivity game = start(new Intent(context, PreguntaActivity.class).putExtra("titulo", "Test")
+                .putExtra("listaPreguntas", startFromTopicScreen().questionList).putExtra("examen", exam));
+        answer(game, game.currentQuestion.getDescription());
+        next(game);
+        answer(game, game.currentQuestion.getDescription());
+        assertTrue(game.exam.isFinished());
+        game.completeRound();
+        assertTrue(last(game.getWindow().getDecorView(), ViewIds.dialogButton).isShown());
     }
 
     private PreguntaActivity startFromTopicScreen() throws Exception {
@@ -146,6 +162,10 @@ public class QuestionActivityTest {
             next = shadowOf(topics).getNextStartedActivity();
         }
         assertNotNull(next);
+        return start(next);
+    }
+
+    private PreguntaActivity start(Intent next) throws Exception {
         ActivityController<PreguntaActivity> controller = Robolectric.buildActivity(PreguntaActivity.class, next).setup();
         controller.windowFocusChanged(true);
         PreguntaActivity game = controller.get();
