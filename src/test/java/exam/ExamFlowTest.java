@@ -25,6 +25,7 @@ import com.base.testEducaAprende.testPrimaria.activity.RespuestasActivity;
 import com.base.testEducaAprende.testPrimaria.activity.SimularExamenListadoActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -181,6 +182,23 @@ public class ExamFlowTest {
         assertEquals(2, ((ExamResult) results.get(results.size() - 1)).getResult());
         // A wrong answer costs points: with nothing right the score stays at 0, never below.
         assertEquals("0.0", session.getPercentText());
+    }
+
+    /** Handed its questions and test with no section (a valid null elsewhere), the exam runs to its end. */
+    @Test
+    public void examGivenItsQuestionsWithoutASectionRunsToItsEnd() {
+        ListAdapter drawn = startExam(new Intent(context, SimularExamenListadoActivity.class)
+                .putExtra("listadoIdentificadoresTemas", "1").putExtra("seccion", 101).putExtra("modoTest", 100)).getListAdapter();
+        ArrayList<Object> questions = new ArrayList<>();
+        for (int i = 0; i < drawn.getCount(); i++) questions.add(drawn.getItem(i));
+        QuizSession session = new QuizSession("", "", 60);
+        session.setTotal(questions.size());
+        SimularExamenListadoActivity exam = startExam(new Intent(context, SimularExamenListadoActivity.class)
+                .putExtra("listaPreguntas", questions).putExtra("examen", session).putExtra("modoTest", 100)
+                .putExtra("testSeleccionado", new TemaRepository(context, LayoutFactory.create()).getTestsByTemaId(1).get(0)));
+        assertEquals(questions.size(), exam.getListAdapter().getCount());
+        exam.findViewById(IdRes.endButton).performClick();
+        assertTrue(exam.getExam().isFinished());
     }
 
     @Test

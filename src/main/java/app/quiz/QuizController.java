@@ -192,7 +192,7 @@ public class QuizController implements QuizSource{
 		if (this.session.getEdition().getType() == 2 ||
 			this.session.getEdition().getType() == 9 ||
 			this.session.getFeatures().isTopicMode()){
-			if (this.section.intValue() == 101){
+			if (this.section != null && this.section.intValue() == 101){
 				testName = "- "+activity.getString(StringIds.defaultTestTitle)+" -";
 			}else if (this.selectedTest != null && this.selectedTopic != null){
 				testName = this.selectedTopic.getName()+" - "+this.selectedTest.formatName(this.activity.getString(StringRes.testNameFormat))+" -";
