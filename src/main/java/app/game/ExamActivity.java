@@ -1363,6 +1363,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		musicPlayer.pause();
+		musicPlayer.release();
 		soundManager.release();
 	}
 

@@ -13,8 +13,8 @@ protected AppSettings config;
 	final int maxVolume = 100;
 
 	/**
-	 * Without a music resource (id -1) the player stays null; pause, play and stop check the id
-	 * for that reason, but setVolume does not.
+	 * Without a music resource (id -1) the player stays null; pause, play, stop and release check
+	 * the id for that reason, but setVolume does not.
 	 */
 	public MusicPlayer(Activity activity, AppSettings config,SoundManager soundManager) {
 		this.activity = activity;
@@ -36,6 +36,11 @@ protected AppSettings config;
             if (player.isPlaying())
                 player.pause();
 		}
+	}
+
+	public void release() {
+        if (config.getMusicSettings().getResourceId() != -1)
+            player.release();
 	}
 
 	public void setVolume(int volume) {
