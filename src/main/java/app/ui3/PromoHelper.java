@@ -197,7 +197,13 @@ public class PromoHelper {
                     public void onClick(DialogInterface dialog, int which) {
                         Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (Exception e) {
+                            // No store app: the store's web page.
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                                    "https://play.google.com/store/apps/details?id=" + context.getPackageName())));
+                        }
                     }
                 })
                 .setNegativeButton(context.getResources().getString(StringIds.cancelButton), new DialogInterface.OnClickListener() {

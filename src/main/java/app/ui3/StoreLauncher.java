@@ -22,7 +22,7 @@ public class StoreLauncher {
         catch (Exception e) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(applicationData.getImage().contains("market") ?
-                    applicationData.getImage() : "market://details?id="
+                    applicationData.getImage().replace("market://", "https://play.google.com/store/apps/") : "market://details?id="
                             + applicationData.getImage()));
             activity.startActivity(intent);
         }
