@@ -1,7 +1,8 @@
 package app.quiz2;
 
 /**
- * Reports height and row count and switches a compact layout on or off.
+ * Reports the screen height and width in pixels (getRows gives the width) and switches a
+ * compact layout on or off.
  */
 public interface LayoutConfigurable {
     int getHeightPixels();
