@@ -445,7 +445,7 @@ public class ImageKeyboard {
                                 } else if (resname.equals("\\")) {
                                     return "barra_inclinada_izquierda";
                                 } else if (resname.equals("^")) {
-                                    return "acento_circunflejo ";
+                                    return "acento_circunflejo";
                                 } else if (resname.equals("´")) {
                                     return "tilde";
                                 } else if (resname.equals("à")) {
