@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -18,6 +15,7 @@ import com.base.testEducaAprende.testPrimaria.activity.ConfiguracionActivity;
 import com.base.testEducaAprende.testPrimaria.activity.EligeTipoTestActivity;
 import com.base.testEducaAprende.testPrimaria.activity.OtrasAppsActivity;
 import com.base.testEducaAprende.testPrimaria.activity.PrincipalActivity;
+import com.base.testEducaAprende.testPrimaria.activity.Screens;
 import com.base.testEducaAprende.testPrimaria.activity.VersionSinPublicidadBannerActivity;
 
 import org.junit.After;
@@ -68,12 +66,7 @@ public class StartFlowTest {
         assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
         // With no store app, the store's web page opens in a browser.
         String web = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
-        shadowOf(activity.getApplication()).checkActivities(true);
+        Screens.onlyBrowserOpens(activity, web);
         bottomBar.getChildAt(0).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

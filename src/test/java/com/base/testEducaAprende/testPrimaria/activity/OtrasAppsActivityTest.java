@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -73,12 +70,7 @@ public class OtrasAppsActivityTest {
 
         // With no store app the store page opens on the web, in a browser.
         String web = app.getImage().replace("market://", "https://play.google.com/store/apps/");
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
-        shadowOf(activity.getApplication()).checkActivities(true);
+        Screens.onlyBrowserOpens(activity, web);
         row.findViewById(R.id.itemLayout).performClick();
         assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());
 

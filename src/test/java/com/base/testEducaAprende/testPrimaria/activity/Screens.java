@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -14,7 +17,7 @@ import app.ui3.AppSettings;
 import app.util.LayoutFactory;
 
 /** What the screen tests share: the asset databases copied in as the splash does, and the next screen. */
-final class Screens {
+public final class Screens {
 
     static AppSettings prepareDatabase() {
         AppSettings settings = LayoutFactory.create();
@@ -39,5 +42,15 @@ final class Screens {
             Thread.sleep(10);
         }
         return null;
+    }
+
+    /** As on a device with no store app: only a browser opens the address, and nothing else starts. */
+    public static void onlyBrowserOpens(Activity activity, String url) {
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), browser);
+        shadowOf(activity.getApplication()).checkActivities(true);
     }
 }
