@@ -335,8 +335,8 @@ public class QuestionListAdapter extends ArrayAdapter {
 				// (URL) rest" turns into "text (<a href="URL">URL</a>) rest". LinkMovementMethod
 				// makes it clickable.
 				int inicio = q.getTechnicalText().indexOf( "(http" );
-				if(inicio >= 0 && q.getTechnicalText().indexOf( ")", inicio ) > 0){//Si el texto tecnico contiene la cadena (http lo trato como si fuera una direccion web
-						int fin = q.getTechnicalText().indexOf( ")", inicio );
+				int fin = q.getTechnicalText().indexOf( ")", inicio );
+				if(inicio >= 0 && fin > 0){//Si el texto tecnico contiene la cadena (http lo trato como si fuera una direccion web
 						String url = q.getTechnicalText().substring( inicio + 1 , fin );
 						String nuevoTextoTecnico = q.getTechnicalText().substring( 0 , inicio +1);
 						nuevoTextoTecnico += "<a href=\"" + url + "\">"+ url + "</a>";
