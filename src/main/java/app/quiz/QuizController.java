@@ -237,8 +237,8 @@ public class QuizController implements QuizSource{
 						boolean portrait = (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
 						
 						// titles too long for the orientation are split over two lines
-						if ((portrait && testName.length() > ImageKeyboard.sizeLevelThreeLandscape)||
-							(!portrait && testName.length() > ImageKeyboard.sizeLevelTwoPortrait)){
+						if ((portrait && testName.length() > ImageKeyboard.sizeLevelThreePortrait)||
+							(!portrait && testName.length() > ImageKeyboard.sizeLevelTwoLandscape)){
 							if (portrait){
 								StringBuilder builder = new StringBuilder();
 								builder.append(this.selectedTopic.getName()).append("<br>");

@@ -40,19 +40,19 @@ public class ImageKeyboard {
     private boolean fitToWidth;
     private int screenWidth;
     private int sizeLevel;
-    public static int sizeLevelOnePortrait = 52;
-    public static int sizeLevelTwoPortrait = 40;
-    public static int sizeLevelThreePortrait = 25;
-    public static int sizeLevelFourPortrait = 16;
+    public static int sizeLevelOneLandscape = 52;
+    public static int sizeLevelTwoLandscape = 40;
+    public static int sizeLevelThreeLandscape = 25;
+    public static int sizeLevelFourLandscape = 16;
     public static int rightMargin = 20;
     public static int levelOne = 1;
     public static int levelTwo = 2;
     public static int levelThree = 3;
     public static int levelFour = 4;
-    public static int sizeLevelOneLandscape = 35;
-    public static int sizeLevelTwoLandscape = 35;
-    public static int sizeLevelThreeLandscape = 20;
-    public static int sizeLevelFourLandscape = 16;
+    public static int sizeLevelOnePortrait = 35;
+    public static int sizeLevelTwoPortrait = 35;
+    public static int sizeLevelThreePortrait = 20;
+    public static int sizeLevelFourPortrait = 16;
     /** Characters that fit on one title line. */
     public static int MAX_TITLE_LENGTH = 35;
 
@@ -105,13 +105,13 @@ public class ImageKeyboard {
         List lines = new ArrayList();
         int maxchars;
         if (this.sizeLevel == levelOne) {
-            maxchars = this.portrait ? sizeLevelOneLandscape : sizeLevelOnePortrait;
+            maxchars = this.portrait ? sizeLevelOnePortrait : sizeLevelOneLandscape;
         } else if (this.sizeLevel == levelTwo) {
-            maxchars = this.portrait ? sizeLevelTwoLandscape : sizeLevelTwoPortrait;
+            maxchars = this.portrait ? sizeLevelTwoPortrait : sizeLevelTwoLandscape;
         } else if (this.sizeLevel == levelThree) {
-            maxchars = this.portrait ? sizeLevelThreeLandscape : sizeLevelThreePortrait;
+            maxchars = this.portrait ? sizeLevelThreePortrait : sizeLevelThreeLandscape;
         } else if (this.sizeLevel == levelFour) {
-            maxchars = this.portrait ? sizeLevelFourLandscape : sizeLevelFourPortrait;
+            maxchars = this.portrait ? sizeLevelFourPortrait : sizeLevelFourLandscape;
         } else {
             maxchars = 0;
         }
@@ -322,21 +322,21 @@ public class ImageKeyboard {
         int maxw;
         if (this.sizeLevel == levelOne) {
             if (this.fitToWidth) {
-                maxw = this.availableWidth / (this.portrait ? sizeLevelOneLandscape : sizeLevelOnePortrait);
+                maxw = this.availableWidth / (this.portrait ? sizeLevelOnePortrait : sizeLevelOneLandscape);
                 if (this.charWidth > maxw) {
                     this.charWidth = maxw;
                 }
             }
         } else if (this.sizeLevel == levelTwo) {
             if (this.fitToWidth) {
-                maxw = this.availableWidth / (this.portrait ? sizeLevelTwoLandscape : sizeLevelTwoPortrait);
+                maxw = this.availableWidth / (this.portrait ? sizeLevelTwoPortrait : sizeLevelTwoLandscape);
                 if (this.charWidth > maxw) {
                     this.charWidth = maxw;
                 }
             }
         } else if (this.sizeLevel == levelThree) {
             if (this.fitToWidth) {
-                maxw = this.availableWidth / (this.portrait ? sizeLevelThreeLandscape : sizeLevelThreePortrait);
+                maxw = this.availableWidth / (this.portrait ? sizeLevelThreePortrait : sizeLevelThreeLandscape);
                 if (this.charWidth > maxw) {
                     this.charWidth = maxw;
                 }

@@ -307,7 +307,7 @@ public abstract class OptionButtons {
 
     /**
      * Text size is 90% of height on tablets. On phones it is the full height once the text reaches
-     * ImageKeyboard.sizeLevelTwoPortrait characters, and 80% below that. No click listener is attached.
+     * ImageKeyboard.sizeLevelTwoLandscape characters, and 80% below that. No click listener is attached.
      */
     public static void addMessageText(final Context context, LinearLayout message,
             boolean isTablet, int height, String text) {
@@ -316,7 +316,7 @@ public abstract class OptionButtons {
         if (isTablet)
             size = (int) (height * 0.9);
         else {
-            if (text.length() >= ImageKeyboard.sizeLevelTwoPortrait)
+            if (text.length() >= ImageKeyboard.sizeLevelTwoLandscape)
                 size = height;
             else
                 size = (int) (height * 0.8);

@@ -45,9 +45,9 @@ public abstract class TextPanelFactory {
         // Determine final width based on text length
         boolean isShortText;
         if (portrait) {
-            isShortText = text.length() <= ImageKeyboard.sizeLevelFourLandscape;
-        } else {
             isShortText = text.length() <= ImageKeyboard.sizeLevelFourPortrait;
+        } else {
+            isShortText = text.length() <= ImageKeyboard.sizeLevelFourLandscape;
         }
 
         // Short text gets a third of the remaining width. For example, portrait width 800 with no
