@@ -17,7 +17,7 @@ public abstract class IdRes {
 	public static int answerLayoutD = R.id.answerLayoutD;
 	public static int bottom_bar = R.id.bottom_bar;
 	public static int buttons_layout = R.id.buttons_layout;
-	public static int CA_QV_catLast = R.id.menuScroll;
+	public static int menuScroll = R.id.menuScroll;
 	public static int chronometer = R.id.chronometer;
 	public static int correct_answer_button = R.id.correct_answer_button;
 	public static int correct_answer_text = R.id.correct_answer_text;
@@ -41,7 +41,7 @@ public abstract class IdRes {
 	public static int pulsing_layout = R.id.pulsing_layout;
 	public static int question_text = R.id.question_text;
 	public static int questionLayout = R.id.questionLayout;
-	public static int RL_activity = R.id.menuRoot;
+	public static int menuRoot = R.id.menuRoot;
 	public static int scoreLayout = R.id.scoreLayout;
 	public static int square_layout = R.id.square_layout;
 	public static int technical_text = R.id.technical_text;

@@ -82,7 +82,7 @@ public abstract class MainMenuActivity extends ScreenActivity {
     	super.onResume();
     	refreshLayout();
 	      
-	      scrollView = (ScrollView)this.findViewById(IdRes.CA_QV_catLast);     
+	      scrollView = (ScrollView)this.findViewById(IdRes.menuScroll);     
 
 	      // Posted so the scroll happens once the layout is ready
 	       
@@ -106,7 +106,7 @@ public abstract class MainMenuActivity extends ScreenActivity {
     	screenWidth = getRows();
     	screenHeight = getHeightPixels();
 
-    	RelativeLayout layout = (RelativeLayout)findViewById(IdRes.RL_activity);
+    	RelativeLayout layout = (RelativeLayout)findViewById(IdRes.menuRoot);
 
         boolean isPortrait = isPortrait();
         
