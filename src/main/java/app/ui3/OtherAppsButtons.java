@@ -12,37 +12,37 @@ public abstract class OtherAppsButtons {
      * known. Any other code, including 7-10, returns a default-constructed IndexedLabel, never
      * null.
      */
-    public static IndexedLabel createButton(int size) {
+    public static IndexedLabel createButton(int code) {
 
         IndexedLabel item = new IndexedLabel();
-        if (size == 1) {
+        if (code == 1) {
             item = new IndexedLabel(1, "imagen_boton_otrasapps_oposiciones");
 
-        } else if (size == 2) {
+        } else if (code == 2) {
             item = new IndexedLabel(2, "imagen_boton_otrasapps_ocio");
 
-        } else if (size == 3) {
+        } else if (code == 3) {
             item = new IndexedLabel(3, "imagen_boton_otrasapps_dgt");
 
-        } else if (size == 4) {
+        } else if (code == 4) {
             item = new IndexedLabel(4, "imagen_boton_otrasapps_ingles");
 
-        } else if (size == 5) {
+        } else if (code == 5) {
             item = new IndexedLabel(5, "imagen_boton_otrasapps_medicina");
 
-        } else if (size == 6) {
+        } else if (code == 6) {
             item = new IndexedLabel(6, "imagen_boton_otrasapps_oficios");
 
-        } else if (size == 11) {
+        } else if (code == 11) {
             item = new IndexedLabel(11, "imagen_boton_otrasapps_infantil");
 
-        } else if (size == 12) {
+        } else if (code == 12) {
             item = new IndexedLabel(12, "imagen_boton_otrasapps_primaria_matematicas");
 
-        } else if (size == 13) {
+        } else if (code == 13) {
             item = new IndexedLabel(13, "imagen_boton_otrasapps_primaria_lenguaje");
 
-        } else if (size == 14) {
+        } else if (code == 14) {
             item = new IndexedLabel(14, "imagen_boton_otrasapps_primaria_ingles");
 
         }
