@@ -21,7 +21,7 @@ import java.util.Arrays;
 public class AnswerLayoutBuilder {
     private Activity activity;
     private int areaWidth;
-    private Question it;
+    private Question question;
     private AppSettings config;
     private int tamanyo;
 
@@ -47,7 +47,7 @@ public class AnswerLayoutBuilder {
     }
 
     /**
-     * Reads it and tamanyo, so populate must set both first. A category containing
+     * Reads question and tamanyo, so populate must set both first. A category containing
      * "imagen_max_tamano" switches the shared settings to layout mode 4, and that change outlasts
      * this call. With a unit of 216 the size becomes 864 by 432.
      */
@@ -56,7 +56,7 @@ public class AnswerLayoutBuilder {
         params.gravity = Gravity.CENTER;
         int anchura = tamanyo;
         int altura = tamanyo;
-        if (it.getCategory().contains("imagen_max_tamano")) {
+        if (question.getCategory().contains("imagen_max_tamano")) {
             config.getLayoutSettings().setLayoutMode(4);
             params.setMargins(0, 10, 0, 20);
             anchura = tamanyo * 4;
@@ -64,7 +64,7 @@ public class AnswerLayoutBuilder {
         }
        // Only applies with an empty category, so images are never shrunk. The casts truncate: 216
        // / 2.5 gives 86.
-       if (it.getSource().contains("audio_") && it.getCategory().equals("")) {
+       if (question.getSource().contains("audio_") && question.getCategory().equals("")) {
             anchura = (int) (anchura / 2.5);
             altura = (int) (altura / 2.5);
         }
@@ -79,7 +79,7 @@ public class AnswerLayoutBuilder {
         // is shown, so the next call computes it again.
         if (tamanyo == 0)
             tamanyo = areaWidth / 5;
-        this.it = item;
+        this.question = item;
         String value = item.getStatement();
         // Time limit 21 keeps the statement's case. It also adds top and bottom margins further
         // down.
@@ -185,9 +185,9 @@ public class AnswerLayoutBuilder {
 
         leftLayout.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
         leftParams.gravity = Gravity.CENTER_HORIZONTAL;
-        ImageKeyboard kb2 = new ImageKeyboard(activity, areaWidth, Arrays.asList(value), leftWidth, false);
-        kb2.populateLayout(leftLayout, value, null);
-        if (kb2.countChars() == 1) {
+        ImageKeyboard keyboard = new ImageKeyboard(activity, areaWidth, Arrays.asList(value), leftWidth, false);
+        keyboard.populateLayout(leftLayout, value, null);
+        if (keyboard.countChars() == 1) {
             leftLayout.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
             leftParams.gravity = Gravity.CENTER_HORIZONTAL;
         }
