@@ -308,9 +308,9 @@ public class ImageKeyboard {
             List row = (List)values.next();
 
             for(int i = 0; i < row.size(); ++i) {
-                int l = (int)this.measureTextWidth((String)row.get(i));
-                if (l > maxlength) {
-                    maxlength = l;
+                int lineWidth = (int)this.measureTextWidth((String)row.get(i));
+                if (lineWidth > maxlength) {
+                    maxlength = lineWidth;
                 }
             }
         }
@@ -369,15 +369,15 @@ public class ImageKeyboard {
      * negative widths also give level one.
      */
     public int computeLevel() {
-        int l = (int)((float)this.screenWidth * 0.25F);
-        int m = (int)((float)this.screenWidth * 0.5F);
-        int u = (int)((float)this.screenWidth * 0.75F);
-        if (this.availableWidth > 0 && this.availableWidth <= l) {
+        int quarter = (int)((float)this.screenWidth * 0.25F);
+        int half = (int)((float)this.screenWidth * 0.5F);
+        int threeQuarters = (int)((float)this.screenWidth * 0.75F);
+        if (this.availableWidth > 0 && this.availableWidth <= quarter) {
             return levelFour;
-        } else if (this.availableWidth > l && this.availableWidth <= m) {
+        } else if (this.availableWidth > quarter && this.availableWidth <= half) {
             return levelThree;
         } else {
-            return this.availableWidth > m && this.availableWidth <= u ? levelTwo : levelOne;
+            return this.availableWidth > half && this.availableWidth <= threeQuarters ? levelTwo : levelOne;
         }
     }
 
@@ -552,18 +552,18 @@ public class ImageKeyboard {
             return 0;
         }
 
-        int hrc = 0;
+        int lineCount = 0;
 
         for(int i = 0; i < row.size(); ++i) {
             if (!((String)row.get(i)).equals("")) {
-                ++hrc;
+                ++lineCount;
             }
         }
 
         if (this.separatorAdded) {
-            return this.separatorSize + (hrc - 1) * (this.rowHeight + 8) + 10;
+            return this.separatorSize + (lineCount - 1) * (this.rowHeight + 8) + 10;
         } else {
-            return hrc * (this.rowHeight + 8) + 16;
+            return lineCount * (this.rowHeight + 8) + 16;
         }
     }
 
@@ -579,18 +579,18 @@ public class ImageKeyboard {
             return 0;
         }
 
-        float hrc = 0.0F;
+        float maxWidth = 0.0F;
 
         for(int i = 0; i < row.size(); ++i) {
             if (!((String)row.get(i)).equals("")) {
-                float l = this.measureTextWidth((String)row.get(i));
-                if (l > hrc) {
-                    hrc = l;
+                float lineWidth = this.measureTextWidth((String)row.get(i));
+                if (lineWidth > maxWidth) {
+                    maxWidth = lineWidth;
                 }
             }
         }
 
-        return (int)(hrc * (float)this.charWidth) + 16;
+        return (int)(maxWidth * (float)this.charWidth) + 16;
     }
 
     /**
