@@ -187,7 +187,7 @@ public class AnswerLayoutBuilder {
         leftParams.gravity = Gravity.CENTER_HORIZONTAL;
         ImageKeyboard keyboard = new ImageKeyboard(activity, areaWidth, Arrays.asList(value), leftWidth, false);
         keyboard.populateLayout(leftLayout, value, null);
-        if (keyboard.countChars() == 1) {
+        if (keyboard.countLines() == 1) {
             leftLayout.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
             leftParams.gravity = Gravity.CENTER_HORIZONTAL;
         }

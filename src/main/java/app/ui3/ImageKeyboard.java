@@ -609,8 +609,8 @@ public class ImageKeyboard {
     /**
      * Counts non-empty wrapped lines across all texts.
      */
-    public int countChars() {
-        int chars = 0;
+    public int countLines() {
+        int lines = 0;
         Iterator values = this.rows.values().iterator();
 
         while(values.hasNext()) {
@@ -618,12 +618,12 @@ public class ImageKeyboard {
 
             for(int i = 0; i < row.size(); ++i) {
                 if (!((String)row.get(i)).equals("")) {
-                    ++chars;
+                    ++lines;
                 }
             }
         }
 
-        return chars;
+        return lines;
     }
 
     /**
