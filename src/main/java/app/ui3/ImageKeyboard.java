@@ -1,8 +1,10 @@
 package app.ui3;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.LinearLayout;
@@ -71,8 +73,7 @@ public class ImageKeyboard {
         this.context = context;
         this.availableWidth = availableWidth;
         this.screenWidth = screenWidth;
-        // 1 is Configuration.ORIENTATION_PORTRAIT.
-        this.portrait = context.getResources().getConfiguration().orientation == 1;
+        this.portrait = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         this.sizeLevel = this.computeLevel();
         this.fitToWidth = typing;
         this.touchListener = null;
@@ -81,8 +82,7 @@ public class ImageKeyboard {
         this.separatorSize = 0;
         this.separatorIcon = "icono_tema_general";
         this.separatorAdded = false;
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        this.gravity = 1;
+        this.gravity = Gravity.CENTER_HORIZONTAL;
         // characters drawn at half width
         this.narrowChars = "fiíjlt-.,IÍ";
         this.rows = new HashMap();
@@ -643,8 +643,8 @@ public class ImageKeyboard {
             List rows = (List)this.rows.get(id);
             if (rows != null) {
                 LinearLayout wordLayout = new LinearLayout(this.context);
-                wordLayout.setLayoutParams(new LayoutParams(-1, -2));
-                wordLayout.setOrientation(1);
+                wordLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+                wordLayout.setOrientation(LinearLayout.VERTICAL);
                 if (listener != null) {
                     wordLayout.setOnClickListener(listener);
                 }
@@ -662,8 +662,8 @@ public class ImageKeyboard {
                     LinearLayout rowLayout;
                     if (!row.equals("")) {
                         rowLayout = new LinearLayout(this.context);
-                        rowLayout.setLayoutParams(new LayoutParams(-2, -2));
-                        rowLayout.setOrientation(0);
+                        rowLayout.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+                        rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                         if (listener != null) {
                             rowLayout.setOnClickListener(listener);
                         }
@@ -674,7 +674,7 @@ public class ImageKeyboard {
 
                         rowLayout.setTag(this.tag);
                         rowLayout.setHorizontalGravity(this.gravity);
-                        rowLayout.setVerticalGravity(16);
+                        rowLayout.setVerticalGravity(Gravity.CENTER_VERTICAL);
 
                         for(int t = 0; t < row.length(); ++t) {
                             String ch = "" + row.charAt(t);
@@ -683,7 +683,7 @@ public class ImageKeyboard {
                                 // so only there can a letter be forced uppercase.
                                 grav = t == 0 && i == 0 && this.uppercaseFirst ? 1 : 0;
                                 LinearLayout charContainer = new LinearLayout(this.context);
-                                charContainer.setOrientation(0);
+                                charContainer.setOrientation(LinearLayout.HORIZONTAL);
                                 String imageName = this.getImageName(ch, grav != 0);
                                 if (this.isUpperLetter(ch, grav != 0)) {
                                     ch = ch.toUpperCase();
@@ -694,9 +694,9 @@ public class ImageKeyboard {
                                 if (charDrawable != null) {
                                     charContainer.setBackground(charDrawable);
                                 } else {
-                                    // 4 is View.INVISIBLE. The missing glyph still takes up its
+                                    // An invisible glyph cell still takes up its
                                     // space, so the row keeps its spacing.
-                                    charContainer.setVisibility(4);
+                                    charContainer.setVisibility(View.INVISIBLE);
                                     System.out.println("Falta el caracter: " + imageName + " (caracter: " + ch + ")");
                                 }
 
@@ -737,30 +737,29 @@ public class ImageKeyboard {
                         }
 
                         rowLayout = new LinearLayout(this.context);
-                        rowLayout.setLayoutParams(new LayoutParams(-2, this.rowHeight));
-                        rowLayout.setOrientation(0);
+                        rowLayout.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, this.rowHeight));
+                        rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                         rowLayout.setHorizontalGravity(this.gravity);
-                        rowLayout.setVerticalGravity(16);
+                        rowLayout.setVerticalGravity(Gravity.CENTER_VERTICAL);
                         wordLayout.addView(rowLayout);
                         grav = this.gravity;
                     }
 
-                    // 16 is Gravity.CENTER_VERTICAL.
-                    wordLayout.setGravity(grav | 16);
+                    wordLayout.setGravity(grav | Gravity.CENTER_VERTICAL);
                     wordLayout.setOnClickListener(listener);
                 }
 
                 LinearLayout mainLayout = new LinearLayout(this.context);
-                mainLayout.setLayoutParams(new LayoutParams(-2, -2));
-                mainLayout.setOrientation(0);
-                mainLayout.setVerticalGravity(16);
+                mainLayout.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+                mainLayout.setOrientation(LinearLayout.HORIZONTAL);
+                mainLayout.setVerticalGravity(Gravity.CENTER_VERTICAL);
                 // The separator container is added whenever separatorSize is non-zero. The icon
                 // inside it is drawn only once, until setSeparatorSize or setSeparatorIcon resets
                 // the flag.
                 if (this.separatorSize != 0) {
                     LinearLayout separatorLayout = new LinearLayout(this.context);
-                    separatorLayout.setLayoutParams(new LayoutParams(-2, -2));
-                    separatorLayout.setOrientation(0);
+                    separatorLayout.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+                    separatorLayout.setOrientation(LinearLayout.HORIZONTAL);
                     if (listener != null) {
                         separatorLayout.setOnClickListener(listener);
                     }
@@ -771,15 +770,15 @@ public class ImageKeyboard {
 
                     separatorLayout.setTag(this.tag);
                     separatorLayout.setHorizontalGravity(this.gravity);
-                    separatorLayout.setVerticalGravity(16);
+                    separatorLayout.setVerticalGravity(Gravity.CENTER_VERTICAL);
                     this.addSeparator(separatorLayout);
                     mainLayout.addView(separatorLayout);
                 }
 
                 mainLayout.addView(wordLayout);
                 target.addView(mainLayout);
-                target.setVerticalGravity(16);
-                target.setGravity(this.gravity | 16);
+                target.setVerticalGravity(Gravity.CENTER_VERTICAL);
+                target.setGravity(this.gravity | Gravity.CENTER_VERTICAL);
                 target.setOnClickListener(listener);
             } else {
                 System.out.println("Falta algo con : " + id);
