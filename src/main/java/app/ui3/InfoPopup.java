@@ -153,7 +153,7 @@ public class InfoPopup {
                 int resourceId = AppUtils.getDrawableId(activity, imageName);
 
                 if (resourceId > 0) {
-                    LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     imageParams.gravity = Gravity.CENTER;
                     imageParams.width = imageSize;
                     imageParams.height = imageSize;
@@ -197,17 +197,17 @@ public class InfoPopup {
 
         // Configure text row layout
         textRow.setGravity(Gravity.CENTER);
-        RelativeLayout.LayoutParams textRowParams = new RelativeLayout.LayoutParams(-2, -2);
-        textRowParams.addRule(9, -1); // Align left
-        textRowParams.addRule(10, -1); // Align top
+        RelativeLayout.LayoutParams textRowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        textRowParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        textRowParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         textRowParams.width = popupWidth;
         textRowParams.bottomMargin = spacing / 3;
         textRow.setLayoutParams(textRowParams);
         textRow.requestLayout();
 
         // Configure top bar layout
-        RelativeLayout.LayoutParams topBarParams = new RelativeLayout.LayoutParams(-2, -2);
-        topBarParams.addRule(10, -1); // Align top
+        RelativeLayout.LayoutParams topBarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        topBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         topBarParams.width = spacing / 2;
         topBarParams.height = spacing / 2;
         topBar.setVerticalGravity(Gravity.TOP);
@@ -217,8 +217,8 @@ public class InfoPopup {
         topBar.requestLayout();
 
         // Configure close button
-        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(-2, -2);
-        closeParams.addRule(10, -1); // Align top
+        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         closeParams.width = spacing;
         closeParams.height = spacing;
 
@@ -239,7 +239,7 @@ public class InfoPopup {
         // Add extra view if present
         if (extraView != null) {
             LinearLayout spacer = new LinearLayout(activity);
-            spacer.setLayoutParams(new LinearLayout.LayoutParams(100, -2));
+            spacer.setLayoutParams(new LinearLayout.LayoutParams(100, LinearLayout.LayoutParams.WRAP_CONTENT));
             spacer.requestLayout();
             actionRow.addView(spacer);
             actionRow.addView(extraView);
@@ -267,9 +267,9 @@ public class InfoPopup {
         int leftMargin = (container.getWidth() - popupWidth) / 2;
 
         // Configure popup frame layout
-        RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(-2, -2);
-        frameParams.addRule(9, -1); // Align left
-        frameParams.addRule(10, -1); // Align top
+        RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        frameParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        frameParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         frameParams.leftMargin = leftMargin;
         frameParams.topMargin = topMargin;
         frameParams.width = popupWidth;
