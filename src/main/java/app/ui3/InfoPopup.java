@@ -119,7 +119,7 @@ public class InfoPopup {
 
             clickHandler = new View.OnClickListener() {
                 public void onClick(View v) {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
                     try {
                         activity.startActivity(intent);
