@@ -91,22 +91,22 @@ public abstract class AnimationHelper {
                 layoutParams.topMargin = top;
                 layoutParams.width = tileSize;
                 layoutParams.height = tileSize;
-                // Rules 9 and 10 align the tile to the parent's left and top, so the margins count
+                // These rules align the tile to the parent's left and top, so the margins count
                 // from the container's top-left corner.
-                layoutParams.addRule(9, -1);
-                layoutParams.addRule(10, -1);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 tile.setLayoutParams(layoutParams);
                 tile.requestLayout();
                 // Both animations turn around the tile's centre and restart forever, so tiles keep
                 // moving until they are removed or cleared. Both use the same per-tile duration.
-                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 rotateAnimation.setDuration((long) duration);
-                rotateAnimation.setRepeatMode(1);
-                rotateAnimation.setRepeatCount(-1);
-                ScaleAnimation scaleAnimation = new ScaleAnimation(0.4f, 2.8f, 0.4f, 2.8f, 1, 0.5f, 1, 0.5f);
+                rotateAnimation.setRepeatMode(Animation.RESTART);
+                rotateAnimation.setRepeatCount(Animation.INFINITE);
+                ScaleAnimation scaleAnimation = new ScaleAnimation(0.4f, 2.8f, 0.4f, 2.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 scaleAnimation.setDuration((long) duration);
-                scaleAnimation.setRepeatMode(1);
-                scaleAnimation.setRepeatCount(-1);
+                scaleAnimation.setRepeatMode(Animation.RESTART);
+                scaleAnimation.setRepeatCount(Animation.INFINITE);
                 AnimationSet animationSet = new AnimationSet(false);
                 animationSet.addAnimation(rotateAnimation);
                 animationSet.addAnimation(scaleAnimation);
@@ -171,9 +171,9 @@ public abstract class AnimationHelper {
      * There is no fill-after, but the scale ends at full size, so the view stays as laid out.
      */
     public static void popIn(View view) {
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.7f, 1.0f, 0.7f, 1.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.7f, 1.0f, 0.7f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(175);
-        scaleAnimation.setRepeatMode(1);
+        scaleAnimation.setRepeatMode(Animation.RESTART);
         view.startAnimation(scaleAnimation);
     }
 

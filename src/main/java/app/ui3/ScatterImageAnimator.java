@@ -1,6 +1,7 @@
 package app.ui3;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -49,7 +50,7 @@ public class ScatterImageAnimator {
     }
 
     /**
-     * Gravity 51 is top | left, which FrameLayout needs before it applies the left and top
+     * FrameLayout needs top-left gravity before it applies the left and top
      * margins.
      */
     protected ImageView positionImage(ImageView imageView, int leftMargin, int topMargin, int width, int height) {
@@ -58,7 +59,7 @@ public class ScatterImageAnimator {
         layoutParams.topMargin = topMargin;
         layoutParams.width = width;
         layoutParams.height = height;
-        layoutParams.gravity = 51;
+        layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         imageView.setLayoutParams(layoutParams);
         imageView.requestLayout();
         imageView.setVisibility(View.VISIBLE);
@@ -70,13 +71,13 @@ public class ScatterImageAnimator {
         imageView.setImageResource(resId);
         // The content parent converts these params into FrameLayout params, which is why the cast
         // below holds. The view stays 0 x 0 until positionImage sizes it.
-        this.activity.addContentView(imageView, new LinearLayout.LayoutParams(-1, -1));
+        this.activity.addContentView(imageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
         layoutParams.leftMargin = leftMargin;
         layoutParams.topMargin = topMargin;
         layoutParams.width = width;
         layoutParams.height = height;
-        layoutParams.gravity = 51;
+        layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         imageView.setLayoutParams(layoutParams);
         imageView.requestLayout();
         return imageView;
@@ -93,7 +94,7 @@ public class ScatterImageAnimator {
         translateAnimation.setDuration(500);
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationEnd(Animation animation) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
 
             public void onAnimationRepeat(Animation animation) {
@@ -119,9 +120,9 @@ public class ScatterImageAnimator {
         positionImage(imageView, source.getWidth() + (randomX - halfScore), source.getHeight() + (AppUtils.randomInt(source.getTime(), 0) - (source.getTime() / 2)), source.getScore(), source.getTime());
         // The rotation repeats forever. When the scale ends, animateAndHide starts a new animation
         // on this view, and that replaces the whole set.
-        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, (float) AppUtils.randomInt(120, 100), 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, (float) AppUtils.randomInt(120, 100), Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(300);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setFillAfter(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.2f, 1.0f);
         alphaAnimation.setDuration(1000);
@@ -129,7 +130,7 @@ public class ScatterImageAnimator {
         // Dividing by 1000 gives a scale factor, so 650 becomes 0.65. The scale starts at 0, which
         // is why visibility is set when it starts.
         float scale = ((float) AppUtils.randomInt(800, 500)) / 1000.0f;
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, scale, 0.0f, scale, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, scale, 0.0f, scale, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(1000);
         scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationEnd(Animation animation) {
