@@ -2,6 +2,7 @@ package app.ui3;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -216,8 +217,8 @@ public abstract class DialogFactory {
 
         // Adding to the content view makes the parent a FrameLayout. The params must therefore be
         // read after this call for the FrameLayout cast to hold.
-        activity.addContentView(dialogView, new LinearLayout.LayoutParams(-2,
-                -2));
+        activity.addContentView(dialogView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
 
         // Position and add to view hierarchy
         FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams)
@@ -257,10 +258,9 @@ public abstract class DialogFactory {
                 .getColorStateList(colorResId);
         int headerColor = colors.getDefaultColor();
 
-        // No overlay icon and a left-aligned message. -1 is the colour int for opaque white, used
-        // for the borders.
+        // No overlay icon, a left-aligned message, and white borders.
         buildDialogView(activity, layout, title, "", message, Gravity.LEFT,
                 "OK", isPortrait, imageResId, clickListener, headerColor,
-                -1);
+                Color.WHITE);
     }
 }

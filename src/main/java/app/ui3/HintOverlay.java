@@ -71,8 +71,8 @@ public class HintOverlay {
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-                hintParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-                hintParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+                hintParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+                hintParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 hintParams.leftMargin = leftMargin;
                 hintParams.topMargin = topMargin;
                 hintParams.width = hintWidth;
@@ -140,8 +140,8 @@ public class HintOverlay {
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-                closeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-                closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+                closeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+                closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 // The close button sits directly right of the hint, on the same top edge.
                 closeParams.leftMargin = leftMargin + hintWidth;
                 closeParams.topMargin = topMargin;
