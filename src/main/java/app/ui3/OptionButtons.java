@@ -24,7 +24,7 @@ public abstract class OptionButtons {
      */
     public static void addOptionButton(final Context context, LinearLayout row,
             View.OnClickListener listener, String option, String imageName,
-            boolean isTablet, ImageKeyboard card, int buttonSize, int height) {
+            boolean portrait, ImageKeyboard card, int buttonSize, int height) {
         LinearLayout ll = new LinearLayout(context);
         ll.setOrientation(LinearLayout.HORIZONTAL);
         // Separator size and icon are set on the card before populateLayout fills ll.
@@ -34,10 +34,10 @@ public abstract class OptionButtons {
         ll.setOnClickListener(listener);
         ll.setBackgroundResource(DrawableIds.buttonBackground);
 
-        // Minimum height is twice buttonSize on tablets and buttonSize / 1.8 on phones, e.g.
+        // Minimum height is twice buttonSize in portrait and buttonSize / 1.8 in landscape, e.g.
         // buttonSize 90 gives 180 or 50. The measured text height wins when it is taller.
         int minHeight;
-        if (isTablet)
+        if (portrait)
             minHeight = buttonSize * 2;
         else
             minHeight = (int) (buttonSize / 1.8f);
@@ -83,17 +83,17 @@ public abstract class OptionButtons {
     }
 
     /**
-     * Width is half of height on tablets and a third on phones. The icon is a fifth of that width,
-     * and the text gets what is left after two icon widths, e.g. height 900 on a phone gives width
+     * Width is half of height in portrait and a third in landscape. The icon is a fifth of that width,
+     * and the text gets what is left after two icon widths, e.g. height 900 in landscape gives width
      * 300, icon 60, text 180.
      */
     public static void addNoAnswerButton(final Context context, LinearLayout noAnsLayout,
-            View.OnClickListener listener, boolean isTablet, int height) {
+            View.OnClickListener listener, boolean portrait, int height) {
         LinearLayout ll = new LinearLayout(context);
         ll.setOrientation(LinearLayout.HORIZONTAL);
 
         int width;
-        if (isTablet)
+        if (portrait)
             width = height / 2;
         else
             width = height / 3;
@@ -129,14 +129,14 @@ public abstract class OptionButtons {
 
     /**
      * Refills layoutWho in place and needs existing LinearLayout.LayoutParams. The button is width
-     * / 3 on tablets and width / 3.5 on phones, with the separator a fifth of that, e.g. width 700
-     * on a phone gives 200, separator 40, text 120.
+     * / 3 in portrait and width / 3.5 in landscape, with the separator a fifth of that, e.g. width 700
+     * in landscape gives 200, separator 40, text 120.
      */
     public static void updateSpeakerButton(final Context context, LinearLayout layoutWho,
-            View.OnClickListener listener, boolean isTablet, int width) {
+            View.OnClickListener listener, boolean portrait, int width) {
         layoutWho.removeAllViews();
         int iconSize;
-        if (isTablet)
+        if (portrait)
             iconSize = width / 3;
         else
             iconSize = (int) (width / 3.5f);
@@ -168,12 +168,12 @@ public abstract class OptionButtons {
      * Same geometry as addNoAnswerButton; only the icon, the string and the bottom margin differ.
      */
     public static void addTestButton(final Context context, LinearLayout testLayout,
-            View.OnClickListener listener, boolean isTablet, int height) {
+            View.OnClickListener listener, boolean portrait, int height) {
         LinearLayout ll = new LinearLayout(context);
         ll.setOrientation(LinearLayout.HORIZONTAL);
 
         int width;
-        if (isTablet)
+        if (portrait)
             width = height / 2;
         else
             width = height / 3;
@@ -229,20 +229,20 @@ public abstract class OptionButtons {
     }
 
     /**
-     * 40% of screenX in landscape and 25% in portrait, truncated, e.g. 1000 gives 400 or 250.
+     * 40% of screenX in portrait and 25% in landscape, truncated, e.g. 1000 gives 400 or 250.
      */
-    public static int computeRatioSize(boolean isLandscape, int screenX) {
-        if (isLandscape)
+    public static int computeRatioSize(boolean portrait, int screenX) {
+        if (portrait)
             return (int) (screenX * 0.4f);
         else
             return (int) (screenX * 0.25f);
     }
 
     /**
-     * Divides by 12 in landscape and by 20 in portrait, e.g. 1200 gives 100 or 60.
+     * Divides by 12 in portrait and by 20 in landscape, e.g. 1200 gives 100 or 60.
      */
-    public static int baseIconSize(int sizeX, boolean landscape) {
-        if (landscape)
+    public static int baseIconSize(int sizeX, boolean portrait) {
+        if (portrait)
             return sizeX / 12;
         else
             return sizeX / 20;
@@ -251,18 +251,18 @@ public abstract class OptionButtons {
     /**
      * 1.25 times the base size, truncated, e.g. a base of 83 gives 103.
      */
-    public static int largeIconSize(int sizeX, boolean landscape) {
-        return (int) (baseIconSize(sizeX, landscape) * 1.25f);
+    public static int largeIconSize(int sizeX, boolean portrait) {
+        return (int) (baseIconSize(sizeX, portrait) * 1.25f);
     }
 
     /**
      * Uses the same ratios as baseIconSize. A null icon is ignored, and otherwise it needs
      * LinearLayout.LayoutParams.
      */
-    public static void resizeIconLayout(LinearLayout icon, int w, boolean isLandscape) {
+    public static void resizeIconLayout(LinearLayout icon, int w, boolean portrait) {
         if (icon != null) {
             int iconSize;
-            if (isLandscape)
+            if (portrait)
                 iconSize = w / 12;
             else
                 iconSize = w / 20;
@@ -306,14 +306,14 @@ public abstract class OptionButtons {
     }
 
     /**
-     * Text size is 90% of height on tablets. On phones it is the full height once the text reaches
+     * Text size is 90% of height in portrait. In landscape it is the full height once the text reaches
      * ImageKeyboard.sizeLevelTwoLandscape characters, and 80% below that. No click listener is attached.
      */
     public static void addMessageText(final Context context, LinearLayout message,
-            boolean isTablet, int height, String text) {
+            boolean portrait, int height, String text) {
         message.removeAllViews();
         int size;
-        if (isTablet)
+        if (portrait)
             size = (int) (height * 0.9);
         else {
             if (text.length() >= ImageKeyboard.sizeLevelTwoLandscape)
@@ -333,16 +333,16 @@ public abstract class OptionButtons {
 
     /**
      * Text width is height minus the icon minus either the ratio size (with icon) or a second icon
-     * width. E.g. height 1000 in landscape: icon 103, and with the icon the ratio is 400, leaving
+     * width. E.g. height 1000 in portrait: icon 103, and with the icon the ratio is 400, leaving
      * 497.
      */
     public static void addCenteredText(final Context context, LinearLayout row,
-            boolean isLandscape, int height, String text, boolean addIcon, boolean resize) {
+            boolean portrait, int height, String text, boolean addIcon, boolean resize) {
         row.removeAllViews();
-        int iconSize = largeIconSize(height, isLandscape);
+        int iconSize = largeIconSize(height, portrait);
         int coefSize;
         if (addIcon)
-            coefSize = computeRatioSize(isLandscape, height);
+            coefSize = computeRatioSize(portrait, height);
         else
             coefSize = iconSize;
         int width = height - coefSize - iconSize;
