@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class PromoHelper {
 
-    public boolean compact;
+    public boolean portrait;
     public int screenWidth;
     public int screenHeight;
     public int cellSize;
@@ -35,15 +35,15 @@ public class PromoHelper {
     public LinearLayout.LayoutParams buttonParams;
     public LinearLayout.LayoutParams bannerParams;
 
-    public PromoHelper(int width, int height, boolean compact) {
+    public PromoHelper(int width, int height, boolean portrait) {
         screenWidth = width;
         screenHeight = height;
-        this.compact = compact;
+        this.portrait = portrait;
 
-        // Compact mode uses 11 cells across, otherwise 16. Each cell gives up 6 px, matching its 3
-        // px left and right margins. For example, width 720 non-compact gives (720 - 96) / 16 =
-        // 39, and compact gives (720 - 66) / 11 = 59.
-        int divisor = compact ? 11 : 16;
+        // Portrait uses 11 cells across, landscape 16. Each cell gives up 6 px, matching its 3
+        // px left and right margins. For example, width 720 in landscape gives (720 - 96) / 16 =
+        // 39, and portrait gives (720 - 66) / 11 = 59.
+        int divisor = portrait ? 11 : 16;
         cellSize = (width - divisor * 6) / divisor;
 
         iconParams = new LinearLayout.LayoutParams(cellSize, cellSize);
