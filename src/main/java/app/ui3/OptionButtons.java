@@ -135,29 +135,29 @@ public abstract class OptionButtons {
     public static void updateSpeakerButton(final Context context, LinearLayout layoutWho,
             View.OnClickListener listener, boolean portrait, int width) {
         layoutWho.removeAllViews();
-        int iconSize;
+        int buttonWidth;
         if (portrait)
-            iconSize = width / 3;
+            buttonWidth = width / 3;
         else
-            iconSize = (int) (width / 3.5f);
+            buttonWidth = (int) (width / 3.5f);
 
-        int buttonSize = iconSize / 5;
+        int iconSize = buttonWidth / 5;
         String who = context.getString(StringIds.speakerText);
-        ImageKeyboard card = new ImageKeyboard(context, width, Arrays.asList(who), iconSize
-                - buttonSize - buttonSize);
-        card.setSeparatorSize(buttonSize);
+        ImageKeyboard card = new ImageKeyboard(context, width, Arrays.asList(who), buttonWidth
+                - iconSize - iconSize);
+        card.setSeparatorSize(iconSize);
         card.setSeparatorIcon("icono_altavoz_on");
         card.populateLayout(layoutWho, who, listener);
         layoutWho.setOnClickListener(listener);
         layoutWho.setBackgroundResource(DrawableIds.speakerBackground);
         layoutWho.setVisibility(View.VISIBLE);
 
-        int minHeight = buttonSize;
+        int minHeight = iconSize;
         if (card.measureHeight(who) > minHeight)
             minHeight = card.measureHeight(who);
 
         LayoutParams lp = (LayoutParams) layoutWho.getLayoutParams();
-        lp.width = iconSize;
+        lp.width = buttonWidth;
         // 20 px are added to the taller of separator and text.
         lp.height = minHeight + 20;
         layoutWho.setLayoutParams(lp);
