@@ -39,7 +39,7 @@ public class HintOverlay {
     // Shows hint overlay if not already shown
     public void showHint(int leftMargin, int topMargin,
                          RelativeLayout parentContainer, String hintText,
-                         int initialPosition) {
+                         int arrowSide) {
         // shown is set before the count check, so each instance tries at most once, even when the
         // limit is already reached.
         if (!shown) {
@@ -79,20 +79,20 @@ public class HintOverlay {
 
                 hintButton.setLayoutParams(hintParams);
 
-                // Add arrow icon based on initial position
-                if (initialPosition == 2) { // Left
+                // Add arrow icon on the given side
+                if (arrowSide == 2) { // Left
                     AppUtils.setLeftIconSquare(hintButton,
                             AppUtils.loadDrawable(activity, "flecha_instrucciones_izquierda"),
                             iconSize);
-                } else if (initialPosition == 1) { // Right
+                } else if (arrowSide == 1) { // Right
                     AppUtils.setRightIconSquare(hintButton,
                             AppUtils.loadDrawable(activity, "flecha_instrucciones_derecha"),
                             iconSize);
-                } else if (initialPosition == 4) { // Bottom
+                } else if (arrowSide == 4) { // Bottom
                     AppUtils.setBottomIconSquare(hintButton,
                             AppUtils.loadDrawable(activity, "flecha_instrucciones_abajo"),
                             iconSize);
-                } else if (initialPosition == 3) { // Top
+                } else if (arrowSide == 3) { // Top
                     AppUtils.setTopIconSquare(hintButton,
                             AppUtils.loadDrawable(activity, "flecha_instrucciones_arriba"),
                             iconSize);
