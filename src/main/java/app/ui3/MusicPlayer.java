@@ -45,9 +45,9 @@ protected AppSettings config;
 
 	public void setVolume(int volume) {
 		 // Divides by 500, so 100 gives 0.2 and 50 gives 0.1.
-		 float log = volume / 500.0F;
+		 float level = volume / 500.0F;
 
-		player.setVolume(log, log);
+		player.setVolume(level, level);
 
 	}
 

@@ -111,15 +111,15 @@ public class SoundManager {
      */
     public boolean updateAllSame(ArrayList selectedItems) {
         allSame = true;
-        String background = "";
+        String firstSource = "";
 
         for (int x = 0; x < selectedItems.size(); x++) {
             if (!((Question) selectedItems.get(x)).getSource().equals("")) {
                 if (x == 0) {
-                    background = ((Question) selectedItems.get(x)).getSource();
+                    firstSource = ((Question) selectedItems.get(x)).getSource();
                 }
 
-                if (!background.equals(((Question) selectedItems.get(x)).getSource())) {
+                if (!firstSource.equals(((Question) selectedItems.get(x)).getSource())) {
                     allSame = false;
                 }
             }
