@@ -40,10 +40,10 @@ public abstract class ItemSyncHelper {
                     for (int j = 0; j < numbers.length; j++) {
                         // Entries are trimmed, so "3, 5" works. A non-numeric entry throws and
                         // stops the sync.
-                        int intValue = Integer.valueOf(numbers[j].trim()).intValue();
+                        int tileNumber = Integer.valueOf(numbers[j].trim()).intValue();
                         // Only tiles with a hint count of exactly 1 are reset.
-                        if (mapDAO.getTile(intValue).getHintCount() == 1) {
-                            mapDAO.resetTile(intValue);
+                        if (mapDAO.getTile(tileNumber).getHintCount() == 1) {
+                            mapDAO.resetTile(tileNumber);
                         }
                     }
                 }
