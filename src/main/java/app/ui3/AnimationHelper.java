@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -80,13 +79,7 @@ public abstract class AnimationHelper {
                 container.addView(tile);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tile.getLayoutParams();
                 int left = (cellWidth * column) + offsetX;
-                if (left == 0) {
-                    left = 0;
-                }
                 int top = (cellHeight * row) + offsetY;
-                if (top == 0) {
-                    top = 0;
-                }
                 layoutParams.leftMargin = left;
                 layoutParams.topMargin = top;
                 layoutParams.width = tileSize;
@@ -145,9 +138,8 @@ public abstract class AnimationHelper {
             view.startAnimation(animation);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationEnd(Animation animation) {
-                    ViewGroup viewGroup = layout;
-                    if (viewGroup != null) {
-                        viewGroup.removeView(view);
+                    if (layout != null) {
+                        layout.removeView(view);
                     }
                 }
 
