@@ -27,8 +27,8 @@ public abstract class AnimationHelper {
     public static int defaultDuration = 400;
 
     public static void slideInFrom(View view, int fromX) {
-        TranslateAnimation animation = new TranslateAnimation((float) fromX, 0.0f, 0.0f, 0.0f);
-        animation.setDuration((long) defaultDuration);
+        TranslateAnimation animation = new TranslateAnimation(fromX, 0.0f, 0.0f, 0.0f);
+        animation.setDuration(defaultDuration);
         // Fill-after keeps the final frame drawn after the animation ends; without it the view
         // snaps back to its start offset.
         animation.setFillAfter(true);
@@ -93,11 +93,11 @@ public abstract class AnimationHelper {
                 // Both animations turn around the tile's centre and restart forever, so tiles keep
                 // moving until they are removed or cleared. Both use the same per-tile duration.
                 RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                rotateAnimation.setDuration((long) duration);
+                rotateAnimation.setDuration(duration);
                 rotateAnimation.setRepeatMode(Animation.RESTART);
                 rotateAnimation.setRepeatCount(Animation.INFINITE);
                 ScaleAnimation scaleAnimation = new ScaleAnimation(0.4f, 2.8f, 0.4f, 2.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                scaleAnimation.setDuration((long) duration);
+                scaleAnimation.setDuration(duration);
                 scaleAnimation.setRepeatMode(Animation.RESTART);
                 scaleAnimation.setRepeatCount(Animation.INFINITE);
                 AnimationSet animationSet = new AnimationSet(false);
@@ -118,8 +118,8 @@ public abstract class AnimationHelper {
     }
 
     public static void slideOutTo(View view, int toX) {
-        TranslateAnimation animation = new TranslateAnimation(0.0f, (float) toX, 0.0f, 0.0f);
-        animation.setDuration((long) defaultDuration);
+        TranslateAnimation animation = new TranslateAnimation(0.0f, toX, 0.0f, 0.0f);
+        animation.setDuration(defaultDuration);
         animation.setFillAfter(true);
         view.startAnimation(animation);
     }
@@ -132,8 +132,8 @@ public abstract class AnimationHelper {
         if (view != null) {
             // Odd indices slide to the left, even ones to the right
             int offset = index % 2 != 0 ? -distance : distance;
-            TranslateAnimation animation = new TranslateAnimation(0.0f, (float) offset, 0.0f, 0.0f);
-            animation.setDuration((long) defaultDuration);
+            TranslateAnimation animation = new TranslateAnimation(0.0f, offset, 0.0f, 0.0f);
+            animation.setDuration(defaultDuration);
             animation.setFillAfter(true);
             view.startAnimation(animation);
             animation.setAnimationListener(new Animation.AnimationListener() {
@@ -154,7 +154,7 @@ public abstract class AnimationHelper {
 
     public static void fadeIn(View view) {
         AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
-        animation.setDuration((long) 750);
+        animation.setDuration(750);
         animation.setFillAfter(true);
         view.startAnimation(animation);
     }
@@ -174,8 +174,8 @@ public abstract class AnimationHelper {
      * it. The caller must start it.
      */
     public static TranslateAnimation createLeftSlide(int distance) {
-        TranslateAnimation animation = new TranslateAnimation((float) (-distance), 0.0f, 0.0f, 0.0f);
-        animation.setDuration((long) defaultDuration);
+        TranslateAnimation animation = new TranslateAnimation(-distance, 0.0f, 0.0f, 0.0f);
+        animation.setDuration(defaultDuration);
         animation.setFillAfter(true);
         return animation;
     }

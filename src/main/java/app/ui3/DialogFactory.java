@@ -120,7 +120,7 @@ public abstract class DialogFactory {
             } else {
                 imageWidth = frameWidth / 5;
                 // In landscape the image is 1.5 times as tall as it is wide.
-                imageHeight = (int) ((float) imageWidth * 1.5f);
+                imageHeight = (int) (imageWidth * 1.5f);
             }
 
             imageContainer.setBackgroundResource(imageResId);

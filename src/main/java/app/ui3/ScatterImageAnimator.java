@@ -90,7 +90,7 @@ public class ScatterImageAnimator {
     public void animateAndHide(final ImageView imageView, final GameLevel source, final GameLevel target) {
         int width = target.getWidth() - source.getWidth();
         int height = target.getHeight() - source.getHeight();
-        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, (float) width, 0.0f, (float) height);
+        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, width, 0.0f, height);
         translateAnimation.setDuration(500);
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationEnd(Animation animation) {
@@ -120,7 +120,7 @@ public class ScatterImageAnimator {
         positionImage(imageView, source.getWidth() + (randomX - halfScore), source.getHeight() + (AppUtils.randomInt(source.getTime(), 0) - (source.getTime() / 2)), source.getScore(), source.getTime());
         // The rotation repeats forever. When the scale ends, animateAndHide starts a new animation
         // on this view, and that replaces the whole set.
-        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, (float) AppUtils.randomInt(120, 100), Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, AppUtils.randomInt(120, 100), Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(300);
         rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setFillAfter(true);
@@ -129,7 +129,7 @@ public class ScatterImageAnimator {
         alphaAnimation.setFillAfter(true);
         // Dividing by 1000 gives a scale factor, so 650 becomes 0.65. The scale starts at 0, which
         // is why visibility is set when it starts.
-        float scale = ((float) AppUtils.randomInt(800, 500)) / 1000.0f;
+        float scale = AppUtils.randomInt(800, 500) / 1000.0f;
         ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, scale, 0.0f, scale, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(1000);
         scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
