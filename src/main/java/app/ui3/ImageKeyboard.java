@@ -59,7 +59,7 @@ public class ImageKeyboard {
     public static int MAX_TITLE_LENGTH = 35;
 
     /**
-     * Uses typing = true, so cell width is also capped by the size level's character limit.
+     * Uses fitToWidth = true, so cell width is also capped by the size level's character limit.
      */
     public ImageKeyboard(Context context, int screenWidth, List rows, int availableWidth) {
         this(context, screenWidth, rows, availableWidth, true);
@@ -69,13 +69,13 @@ public class ImageKeyboard {
      * Fields must be assigned in this order. computeLevel reads availableWidth and screenWidth,
      * wrapText reads sizeLevel and portrait, and buildDrawables needs the finished rows map.
      */
-    public ImageKeyboard(Context context, int screenWidth, List rows, int availableWidth, boolean typing) {
+    public ImageKeyboard(Context context, int screenWidth, List rows, int availableWidth, boolean fitToWidth) {
         this.context = context;
         this.availableWidth = availableWidth;
         this.screenWidth = screenWidth;
         this.portrait = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         this.sizeLevel = this.computeLevel();
-        this.fitToWidth = typing;
+        this.fitToWidth = fitToWidth;
         this.touchListener = null;
         this.uppercaseFirst = true;
         this.tag = "";
