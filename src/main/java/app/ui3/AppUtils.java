@@ -155,9 +155,8 @@ public abstract class AppUtils {
      * Surrounding whitespace is trimmed before lookup. Returns 0 when no drawable has that name.
      */
     public static int getDrawableId(Context context, String drawable) {
-        int id = context.getResources().getIdentifier(drawable.trim(), "drawable",
+        return context.getResources().getIdentifier(drawable.trim(), "drawable",
                 context.getPackageName());
-        return id;
     }
 
     /**
