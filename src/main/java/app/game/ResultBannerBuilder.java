@@ -27,7 +27,7 @@ public abstract class ResultBannerBuilder {
 			final Activity owner,
 			final AppSettings settings,
 			RelativeLayout container, boolean ok,
-			List<AnimatedTile> tiles, QuizSession qs) {
+			List<AnimatedTile> tiles, QuizSession session) {
 
 		// Cleared first so repeated calls do not stack banners.
 		container.removeAllViews();
@@ -50,7 +50,7 @@ public abstract class ResultBannerBuilder {
 			AnimationHelper.showSpinnerGrid(owner, container, activity.getWidth(), activity.getHeight());
 		}
 
-		Animation.AnimationListener l1=new Animation.AnimationListener() {
+		Animation.AnimationListener roundEndListener=new Animation.AnimationListener() {
 
 			private int repeats;
 
@@ -75,32 +75,32 @@ public abstract class ResultBannerBuilder {
 
 		};
 
-		// Both branches attach l1. Without animation, a zero-degree 2 s rotation still acts as a
-		// timer, so completeRound still runs after 6 s.
+		// Both branches attach roundEndListener. Without animation, a zero-degree 2 s rotation still
+		// acts as a timer, so completeRound still runs after 6 s.
 		if (settings.getDisplayOptions().isAnimated()) {
 			LinearLayout animatedImage = new LinearLayout(owner);
 			animatedImage.setBackgroundResource(AppUtils.getDrawableId(owner, (ok) ? "imagen_aspas_verde" : "imagen_aspas_rojo"));
 			RotateAnimation animation = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, 
 					Animation.RELATIVE_TO_SELF, 0.5f);
-			if (qs!=null && qs.isTimed())
+			if (session!=null && session.isTimed())
 				animation.setDuration(2000);
 			else
 				animation.setDuration(1000);
 			animation.setFillAfter(true);
 			animation.setRepeatCount(Animation.INFINITE);
-			animation.setAnimationListener(l1);
+			animation.setAnimationListener(roundEndListener);
 			animatedImage.setAnimation(animation);
-			int delta=activity.getHeight();
+			int side=activity.getHeight();
 			// A square as tall as the area, centred horizontally. For 1280x720, x is 280.
-			int xpos=(activity.getWidth()-delta)/2;
-			RelativeLayout.LayoutParams rp2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			rp2.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
-			rp2.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-			rp2.leftMargin=xpos;
-			rp2.topMargin=0;
-			rp2.width=delta;
-			rp2.height=delta;
-			animatedImage.setLayoutParams(rp2);
+			int xpos=(activity.getWidth()-side)/2;
+			RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			imageParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+			imageParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+			imageParams.leftMargin=xpos;
+			imageParams.topMargin=0;
+			imageParams.width=side;
+			imageParams.height=side;
+			animatedImage.setLayoutParams(imageParams);
 			animatedImage.requestLayout();
 			container.addView(animatedImage);
 		} else {
@@ -110,64 +110,64 @@ public abstract class ResultBannerBuilder {
 			animation.setDuration(2000);
 			animation.setFillAfter(true);
 			animation.setRepeatCount(Animation.INFINITE);
-			animation.setAnimationListener(l1);
+			animation.setAnimationListener(roundEndListener);
 			animatedImage.setAnimation(animation);
 			container.addView(animatedImage);
 		}
 
 		LinearLayout scoreText = new LinearLayout(owner);
 		LinearLayout glowingText;
-		RelativeLayout.LayoutParams rp3;
-		if (qs!=null && qs.isTimed()) {
+		RelativeLayout.LayoutParams textParams;
+		if (session!=null && session.isTimed()) {
 			// For a 1000 px width, both images span x 400 to 800.
 			int xpos=(int)(activity.getWidth()/2.5);
-			int delta=(int)(activity.getWidth()/2.5);
-			int delta2=activity.getHeight();
+			int width=(int)(activity.getWidth()/2.5);
+			int height=activity.getHeight();
 
 			glowingText = new LinearLayout(owner);
 			glowingText.setBackgroundResource(AppUtils.getDrawableId(owner,"imagen_nota_sobre_10"));
 
-			rp3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			rp3.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
-			rp3.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-			rp3.leftMargin=xpos;
-			rp3.topMargin=50;
-			rp3.width=delta;
-			rp3.height=(int)(delta2/2.5);
-			glowingText.setLayoutParams(rp3);
+			textParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			textParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+			textParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+			textParams.leftMargin=xpos;
+			textParams.topMargin=50;
+			textParams.width=width;
+			textParams.height=(int)(height/2.5);
+			glowingText.setLayoutParams(textParams);
 
-			scoreText.setBackgroundResource(AppUtils.getDrawableId(owner,"imagen_nota_"+qs.getScoreRatio()+"_10"));
-			// Shares rp3, so the score image exactly overlays the glowing image.
-			scoreText.setLayoutParams(rp3);
+			scoreText.setBackgroundResource(AppUtils.getDrawableId(owner,"imagen_nota_"+session.getScoreRatio()+"_10"));
+			// Shares textParams, so the score image exactly overlays the glowing image.
+			scoreText.setLayoutParams(textParams);
 		} else {
 			glowingText = new LinearLayout(owner);
 			glowingText.setBackgroundResource(AppUtils.getDrawableId(owner, (ok) ? "imagen_texto_nivel_superado" : "imagen_texto_nivel_no_superado"));
 
 			// Two thirds of the width, centred. For 900 px, x is 150.
-			int delta=activity.getWidth()*2/3;
-			int xpos=(activity.getWidth()-delta)/2;
-			rp3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			rp3.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
-			rp3.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-			rp3.leftMargin=xpos;
-			rp3.topMargin=25;
-			rp3.width=delta;
-			rp3.height=(int)((activity.getHeight())/5);
-			glowingText.setLayoutParams(rp3);
+			int width=activity.getWidth()*2/3;
+			int xpos=(activity.getWidth()-width)/2;
+			textParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			textParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+			textParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+			textParams.leftMargin=xpos;
+			textParams.topMargin=25;
+			textParams.width=width;
+			textParams.height=(int)((activity.getHeight())/5);
+			glowingText.setLayoutParams(textParams);
 		}
 
 		// Shrinks the width from 110% and stretches the height to 125%, pivoting on the
 		// bottom-right corner. Both views share this animation.
-		ScaleAnimation animation2 = new ScaleAnimation(1.1f, 1.0f, 1.0f, 1.25f, Animation.RELATIVE_TO_SELF,
+		ScaleAnimation textAnimation = new ScaleAnimation(1.1f, 1.0f, 1.0f, 1.25f, Animation.RELATIVE_TO_SELF,
 				1.0f, Animation.RELATIVE_TO_SELF, 1.0f);
-		animation2.setFillAfter(true);
-		animation2.setDuration(4000);
+		textAnimation.setFillAfter(true);
+		textAnimation.setDuration(4000);
 
-		glowingText.setAnimation(animation2);
+		glowingText.setAnimation(textAnimation);
 		glowingText.requestLayout();
 		container.addView(glowingText);
 
-		scoreText.setAnimation(animation2);
+		scoreText.setAnimation(textAnimation);
 		scoreText.requestLayout();
 		container.addView(scoreText);
 
