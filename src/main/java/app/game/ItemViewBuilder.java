@@ -41,13 +41,11 @@ public class ItemViewBuilder {
   private int       screenWidth;
   private boolean   narrow;
 
-  public ItemViewBuilder(Activity activity, AppSettings configManager, int screenWidth, boolean wideScreen) {
+  public ItemViewBuilder(Activity activity, AppSettings configManager, int screenWidth, boolean narrow) {
     this.activity     = activity;
     this.config       = configManager;
     this.screenWidth  = screenWidth;
-    // The fourth constructor argument is kept as `narrow`, and every buildParams call from this
-    // class passes it as narrowScreen.
-    this.narrow       = wideScreen;
+    this.narrow       = narrow;
   }
 
   // ─────────────────────────────────────────────────────────────────
@@ -256,24 +254,24 @@ public class ItemViewBuilder {
   /**
    * Plain text label inside the side panel; also makes the button visible.
    */
-  public void addTextLabel(Button button, LinearLayout info, String text, int activityMode) {
+  public void addTextLabel(Button button, LinearLayout info, String text, int textSize) {
     button.setVisibility(View.VISIBLE);
     TextView label = new TextView(activity);
     label.setBackgroundResource(0);
-    // Mode 2 uses text size 25, all other modes use 20. The same rule applies to the answer and
+    // Size 2 is drawn at 25, all other sizes at 20. The same rule applies to the answer and
     // section buttons.
-    label.setTextSize(activityMode == 2 ? 25 : 20);
+    label.setTextSize(textSize == 2 ? 25 : 20);
     AppUtils.setHtmlText(label, text, config.getDisplaySettings().getTextStyle());
     info.addView(label);
   }
 
   /** Fill the answer layout with its text and optional images, arranged by the configured layout mode. */
-  public void addOptions(LinearLayout answ, String text, String img, ImageKeyboard imgManager, int i2) {
+  public void addOptions(LinearLayout answ, String text, String img, ImageKeyboard imgManager, int textSize) {
     // Clearing first keeps repeated calls from stacking old views.
     answ.removeAllViews();
-    // imgWidth counts the images that were found, and widthImg sums their pixel widths. Missing
+    // imageCount counts the images that were found, and widthImg sums their pixel widths. Missing
     // images are logged and skipped.
-    int imgWidth = 0;
+    int imageCount = 0;
 
     int widthImg = 0;
     LinearLayout horizontalImg = null;
@@ -294,7 +292,7 @@ public class ItemViewBuilder {
           imgHorizontal.setBackgroundResource(resId);
           widthImg += par.width;
           horizontalImg.addView(imgHorizontal);
-          imgWidth++;
+          imageCount++;
         } else {
           System.out.println("Hay una imagen que falta: " + AppUtils.sanitizeResourceName(imageName));
         }
@@ -302,7 +300,7 @@ public class ItemViewBuilder {
 
       // Several images get a strip background with 50px vertical margins and are wrapped in a
       // HorizontalScrollView. A single image is sized to exactly its own width.
-      if (imgWidth > 1) {
+      if (imageCount > 1) {
         horizontalImg.setBackgroundResource(DrawableIds.imageStripBackground);
       }
       LinearLayout.LayoutParams paramsHorizontalImg =
@@ -310,7 +308,7 @@ public class ItemViewBuilder {
       paramsHorizontalImg.gravity = Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL;
       paramsHorizontalImg.setMargins(0, 50, 0, 50);
 
-      horizontalImg.setLayoutParams(imgWidth == 1
+      horizontalImg.setLayoutParams(imageCount == 1
           ? new LinearLayout.LayoutParams(widthImg, LayoutParams.WRAP_CONTENT)
           : paramsHorizontalImg);
     }
@@ -330,13 +328,13 @@ public class ItemViewBuilder {
       AppUtils.setCapitalizedButtonText(button, text, config.getDisplaySettings().getTextStyle());
 
       button.setBackgroundResource(0);
-      button.setTextSize(i2 == 2 ? 25 : 20);
+      button.setTextSize(textSize == 2 ? 25 : 20);
       horizontalTxt.addView(button);
     }
 
-    if (imgWidth > 0) {
+    if (imageCount > 0) {
       HorizontalScrollView horizontalScrollView = null;
-      if (imgWidth > 1) {
+      if (imageCount > 1) {
         horizontalScrollView = new HorizontalScrollView(activity);
         horizontalScrollView.setLayoutParams(new LinearLayout.LayoutParams(
             LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -410,7 +408,7 @@ public class ItemViewBuilder {
    * when both are empty. A header that names a drawable is shown as the icon when
    * no icon is given.
    */
-  public void addSection(LinearLayout sectionLayout, String header, String icon, ImageKeyboard imgManager, int i2) {
+  public void addSection(LinearLayout sectionLayout, String header, String icon, ImageKeyboard imgManager, int textSize) {
     sectionLayout.removeAllViews();
     sectionLayout.setBackgroundResource(0);
     sectionLayout.setVisibility(View.GONE);
@@ -446,7 +444,7 @@ public class ItemViewBuilder {
           AppUtils.setCapitalizedButtonText(button, header, config.getDisplaySettings().getTextStyle());
 
           button.setBackgroundResource(0);
-          button.setTextSize(i2 == 2 ? 25 : 20);
+          button.setTextSize(textSize == 2 ? 25 : 20);
           horizontalTxt.addView(button);
         }
         params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -474,7 +472,7 @@ public class ItemViewBuilder {
   /**
    * Bind a button with its label or image, or hide it when there is no label.
    */
-  public void bindButton(Button button, LinearLayout informationLayout, String label, int drawableBg, int widthParam, boolean invisible, int buttonWidth, int exerciseTextSize) {
+  public void bindButton(Button button, LinearLayout informationLayout, String label, int drawableBg, int widthParam, boolean portrait, int buttonWidth, int exerciseTextSize) {
     button.setBackgroundResource(drawableBg);
     // Clears any compound drawable left from an earlier binding of the same button.
     button.setCompoundDrawables(null, null, null, null);
@@ -493,9 +491,9 @@ public class ItemViewBuilder {
       }
       button.setVisibility(View.VISIBLE);
     } else {
-      // When `invisible` is true the views become GONE and free their space. Otherwise they become
+      // In portrait the views become GONE and free their space. Otherwise they become
       // INVISIBLE and keep it.
-      if (invisible) {
+      if (portrait) {
         button.setVisibility(View.GONE);
         if (informationLayout != null) {
           informationLayout.setVisibility(View.GONE);
