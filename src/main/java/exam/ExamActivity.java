@@ -233,7 +233,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
             this.explanations.add(question.getLabel());
         }
         // With a width of 720: 120 in portrait, 60 in landscape.
-        int buttonSpacing = this.isPortrait ? this.screenWidth / 6 : this.screenWidth / 12;
+        int buttonSize = this.isPortrait ? this.screenWidth / 6 : this.screenWidth / 12;
         Map buttonDrawables = new HashMap();
         buttonDrawables.put("boton_respuesta_a_correcta",
                 AppUtils.getDrawableId(this, "boton_respuesta_a_correcta"));
@@ -260,12 +260,10 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
         buttonDrawables.put("boton_respuesta_d_seleccionada",
                 AppUtils.getDrawableId(this, "boton_respuesta_d_seleccionada"));
         try {
-            // The adapter's fontSize, layoutSize and audioEnabled slots receive the screen width,
-            // the screen height and the portrait flag.
             this.questionAdapter = new QuestionAdapter(this,
                     android.R.layout.simple_list_item_1, this.questions, settings,
                     buttonDrawables, this.screenWidth, this.screenHeight,
-                    buttonSpacing,
+                    buttonSize,
                     this.resultSaver, this.isPortrait);
             this.questionAdapter.notifyDataSetChanged();
             setListAdapter(this.questionAdapter);

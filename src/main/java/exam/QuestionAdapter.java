@@ -29,27 +29,27 @@ import app.res.StringRes;
 public class QuestionAdapter extends ArrayAdapter implements AdapterView.OnItemClickListener {
     private ExamActivity activity;
     private List questions;
-    private int fontSize;
-    private int layoutSize;
-    private boolean audioEnabled;
+    private int screenWidth;
+    private int screenHeight;
+    private boolean portrait;
     private Map buttonDrawables;
     protected ItemViewBuilder renderer;
-    private int spacing;
+    private int buttonSize;
     private AppSettings examConfig;
 
     public QuestionAdapter(ExamActivity activity, int layoutId, List questions,
-                           AppSettings examConfig, Map buttonDrawables, int fontSize, int layoutSize,
-                           int spacing, ItemViewBuilder renderer, boolean audioEnabled) {
+                           AppSettings examConfig, Map buttonDrawables, int screenWidth, int screenHeight,
+                           int buttonSize, ItemViewBuilder renderer, boolean portrait) {
         super(activity, layoutId, questions);
         this.activity = activity;
         this.questions = questions;
         this.examConfig = examConfig;
         this.buttonDrawables = buttonDrawables;
-        this.fontSize = fontSize;
-        this.layoutSize = layoutSize;
-        this.spacing = spacing;
+        this.screenWidth = screenWidth;
+        this.screenHeight = screenHeight;
+        this.buttonSize = buttonSize;
         this.renderer = renderer;
-        this.audioEnabled = audioEnabled;
+        this.portrait = portrait;
     }
 
     /**
@@ -221,21 +221,21 @@ public class QuestionAdapter extends ArrayAdapter implements AdapterView.OnItemC
             }
         });
         // Choice 0 is read unconditionally, so every question needs at least one choice. Buttons
-        // past the choice count stay unbound but keep their click listeners. spacing serves as the
-        // minimum button height.
+        // past the choice count stay unbound but keep their click listeners. Each bound button is
+        // made a buttonSize square.
         bindOption(optionA, layoutA, question.getChoices()[0], "A", question.getIdentifier(),
-                this.spacing);
+                this.buttonSize);
         if (question.getChoices().length > 1) {
             bindOption(optionB, layoutB, question.getChoices()[1], "B", question.getIdentifier(),
-                    this.spacing);
+                    this.buttonSize);
         }
         if (question.getChoices().length > 2) {
             bindOption(optionC, layoutC, question.getChoices()[2], "C", question.getIdentifier(),
-                    this.spacing);
+                    this.buttonSize);
         }
         if (question.getChoices().length > 3) {
             bindOption(optionD, layoutD, question.getChoices()[3], "D", question.getIdentifier(),
-                    this.spacing);
+                    this.buttonSize);
         }
         // The footer button is added only when question links are enabled; what it opens depends
         // on the app type in onQuestionAction.
@@ -248,7 +248,7 @@ public class QuestionAdapter extends ArrayAdapter implements AdapterView.OnItemC
             };
             LinearLayout footerLayout = (LinearLayout) rowView.findViewById(IdRes.footerLayout);
             OptionButtons.addTestButton(this.activity, footerLayout, continueListener,
-                    this.audioEnabled, this.fontSize);
+                    this.portrait, this.screenWidth);
         }
         return rowView;
     }
@@ -282,11 +282,11 @@ public class QuestionAdapter extends ArrayAdapter implements AdapterView.OnItemC
      * text keeps the active drawable.
      */
     protected void bindOption(final Button button, LinearLayout container, final String rawText,
-            final String optionLetter, final int questionId, int minHeight) {
+            final String optionLetter, final int questionId, int buttonSize) {
         int baseDrawable = ((Integer) this.buttonDrawables.get("boton_respuesta_"
                 + optionLetter.toLowerCase() + "_activa")).intValue();
-        this.renderer.bindButton(button, container, rawText, baseDrawable, this.fontSize,
-                this.audioEnabled, minHeight, 1);
+        this.renderer.bindButton(button, container, rawText, baseDrawable, this.screenWidth,
+                this.portrait, buttonSize, 1);
         if (rawText != null) {
             if (this.activity.getExam().matchesAnswer(questionId, rawText)) {
                 setSelectedBackground(button, optionLetter);
