@@ -71,7 +71,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
     private QuestionTextBuilder dialogHelper;
     private QuizSession exam;
     private ItemViewBuilder resultSaver;
-    private AdManager keyHandler;
+    private AdManager adManager;
     private boolean running;
     private boolean paused = false;
     private QuestionAdapter questionAdapter = null;
@@ -121,7 +121,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
         View.OnClickListener closeListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ExamActivity.this.keyHandler.showAd();
+                ExamActivity.this.adManager.showAd();
             }
         };
         // Exam settings are switched off only when there is no test, no real exam and the section
@@ -176,7 +176,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
         this.dataStore = settings;
         this.screenWidth = getRows();
         this.screenHeight = getHeightPixels();
-        this.keyHandler = new AdManager(this, this, settings, this.screenWidth);
+        this.adManager = new AdManager(this, this, settings, this.screenWidth);
         this.running = true;
         this.dialogHelper = new QuestionTextBuilder(this);
         this.timer = ((Chronometer) findViewById(IdRes.chronometer));
@@ -193,7 +193,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
         this.resultSaver = new ItemViewBuilder(this, settings, this.screenWidth - 14,
                 this.isPortrait);
         this.examInfo = new QuizController(this, settings);
-        CountdownDisplay thousandsTracker = new CountdownDisplay(this,
+        CountdownDisplay countdownDisplay = new CountdownDisplay(this,
                 (ImageView) findViewById(IdRes.digitImage1),
                 (ImageView) findViewById(IdRes.digitImage2),
                 (ImageView) findViewById(IdRes.digitImage3),
@@ -202,8 +202,8 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
                 this.isPortrait);
         // Seeded with the stored position so a restored session continues its elapsed time instead
         // of starting at zero.
-        thousandsTracker.setElapsedSeconds(this.exam.getPosition());
-        this.timer.setOnChronometerTickListener(thousandsTracker);
+        countdownDisplay.setElapsedSeconds(this.exam.getPosition());
+        this.timer.setOnChronometerTickListener(countdownDisplay);
         this.timer.stop();
         AppUtils.setPauseIcon(this, this.pauseButton, this.screenWidth, this.screenHeight);
         AppUtils.setEndIcon(this, endButton, this.screenWidth, this.screenHeight);
@@ -442,7 +442,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back key
         if (keyCode == 4) {
-            return this.keyHandler.showExitDialog(keyCode, event);
+            return this.adManager.showExitDialog(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
     }
