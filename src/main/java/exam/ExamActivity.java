@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.Chronometer;
 import android.widget.ImageView;
@@ -147,7 +149,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
                     this.dataStore);
             String officialUrl = urlBuilder.buildUrl(question.getCorrectIndexObject().intValue(),
                     question.getLevel().intValue());
-            viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(officialUrl));
+            viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(officialUrl));
             startActivity(viewIntent);
         }
         if (this.dataStore.getAppInfo().getAppType() == 8) {
@@ -168,8 +170,9 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
      */
     public void setUpExam(Bundle savedInstanceState, AppSettings settings, Map classMap) {
         // Full screen without a title bar
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.initBase(savedInstanceState, settings);
         setContentView(LayoutRes.examActivity);
         this.activityClasses = classMap;
@@ -441,7 +444,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back key
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return this.adManager.showExitDialog(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);

@@ -1,5 +1,6 @@
 package exam;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,7 +156,7 @@ public class QuestionAdapter extends ArrayAdapter implements AdapterView.OnItemC
     @Override
     public View getView(final int position, View rowView, ViewGroup viewGroup) {
         final Question question = (Question) this.questions.get(position);
-        rowView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(
+        rowView = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 LayoutRes.questionItem, null);
         bindHeader(rowView, position);
         this.renderer.addOptions((LinearLayout) rowView.findViewById(IdRes.questionLayout),
