@@ -85,7 +85,7 @@ public abstract class WordPuzzleActivity extends ExamActivity {
 	}
 
 	private void darkenOverlay() {
-		overlay.setBackgroundColor(0xFF000000);
+		overlay.setBackgroundColor(Color.BLACK);
 	}
 
 	private final class DragStartListener implements View.OnTouchListener {
