@@ -366,17 +366,17 @@ public abstract class WordPuzzleActivity extends ExamActivity {
 		int buttonWidth = buttonWidthEstimate + 10;
 
 		Configuration aConfiguration = getResources().getConfiguration();
-		UserSettings e = new UserSettings(this, appSettings);
-		String la = "" + e.getLanguage();
+		UserSettings userSettings = new UserSettings(this, appSettings);
+		String language = "" + userSettings.getLanguage();
 		// With no stored language, the language part of the locale is used, e.g. "es_ES" gives
 		// "es".
-		if (la.equals("")) {
+		if (language.equals("")) {
 			String aLanguageFromConfig = "" + aConfiguration.locale;
-			la = aLanguageFromConfig.split("_")[0].toLowerCase();
+			language = aLanguageFromConfig.split("_")[0].toLowerCase();
 		}
 		String checkingPrefix = "";
 		// Only Spanish gets the opening marks; other languages show just the closing "!!".
-		if (la.equals("es")) {
+		if (language.equals("es")) {
 			checkingPrefix = "¡¡ ";
 		} 
 		ImageKeyboard keyboard = new ImageKeyboard(this, screenWidth, Arrays
