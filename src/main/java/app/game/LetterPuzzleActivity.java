@@ -234,8 +234,8 @@ public abstract class LetterPuzzleActivity extends MatchQuizActivity implements 
         }
     }
 
-    public void initActivity(Bundle savedInstanceState, final AppSettings st, List stuList, KeyboardProvider kp, QuizSource quizSource, Map<String, List<String>> operationStrings) {
-        super.initScreen(savedInstanceState, st, stuList, this, kp, quizSource, operationStrings, this);
+    public void initActivity(Bundle savedInstanceState, final AppSettings settings, List flashingTiles, KeyboardProvider keyboardProvider, QuizSource quizSource, Map screenActivities) {
+        super.initScreen(savedInstanceState, settings, flashingTiles, this, keyboardProvider, quizSource, screenActivities, this);
         setContentView(LayoutIds.letterPuzzle);
         scrollView = (ScrollView) findViewById(ViewIds.scrollView);
         boardLayout = (LinearLayout) findViewById(ViewIds.boardLayout);
@@ -275,7 +275,7 @@ public abstract class LetterPuzzleActivity extends MatchQuizActivity implements 
                     refreshBoard();
                 }
             };
-            DialogFactory.showDialog(this, st, this, topicSource, getSummary(), onContinueListener);
+            DialogFactory.showDialog(this, settings, this, topicSource, getSummary(), onContinueListener);
         }
 
     }

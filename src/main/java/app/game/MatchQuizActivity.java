@@ -119,12 +119,12 @@ public abstract class MatchQuizActivity extends ExamActivity {
 
 	}
 
-	public void initScreen(Bundle savedInstanceState, AppSettings appSettings, List itemViews,
+	public void initScreen(Bundle savedInstanceState, AppSettings appSettings, List flashingTiles,
 			QuizScreen quizScreen, KeyboardProvider keyboardProvider, QuizSource quizSource,
-			Map tiposIncluidos, LayoutHelper helper) {
+			Map screenActivities, LayoutHelper helper) {
 
-		super.initialize(savedInstanceState, appSettings, itemViews, quizScreen, keyboardProvider,
-				quizSource, tiposIncluidos);
+		super.initialize(savedInstanceState, appSettings, flashingTiles, quizScreen, keyboardProvider,
+				quizSource, screenActivities);
 		// Must be set before handleDrop or startBlinking run, as both call layoutHelper without a
 		// null check.
 		layoutHelper = helper;

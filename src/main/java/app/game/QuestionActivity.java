@@ -332,14 +332,14 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 	public void setupExam(
 			Bundle savedInstanceState, 
 			AppSettings settings,
-			List<Question> data,
+			List flashingTiles,
 			KeyboardProvider keyboard, 
 			QuizSource source, 
-			java.util.Map previousData)
+			Map screenActivities)
 	{
 		// initialize runs before the layout is inflated. bindViews must follow setContentView so
 		// findViewById finds the views.
-		super.initialize(savedInstanceState, settings, data, this, keyboard, source, previousData);
+		super.initialize(savedInstanceState, settings, flashingTiles, this, keyboard, source, screenActivities);
 		this.setContentView(R_Layouts.activityQuestion);
 		
 		this.examRepository = new RealExamRepository(this);

@@ -129,8 +129,8 @@ public abstract class SignPuzzleActivity extends MatchQuizActivity implements La
         cellList = new ArrayList();
     }
 
-    public void initActivity(Bundle savedInstanceState, final AppSettings st, List stuList, KeyboardProvider kp, QuizSource quizSource, Map<String, List<String>> results) {
-        super.initScreen(savedInstanceState, st, stuList, this, kp, quizSource, results, this);
+    public void initActivity(Bundle savedInstanceState, final AppSettings settings, List flashingTiles, KeyboardProvider keyboardProvider, QuizSource quizSource, Map screenActivities) {
+        super.initScreen(savedInstanceState, settings, flashingTiles, this, keyboardProvider, quizSource, screenActivities, this);
         setContentView(LayoutIds.signPuzzle);
         scrollView=(ScrollView) findViewById(ViewIds.scrollView);
         boardLayout = (LinearLayout) findViewById(ViewIds.boardLayout);
@@ -163,7 +163,7 @@ public abstract class SignPuzzleActivity extends MatchQuizActivity implements La
                 }
 
             };
-            DialogFactory.showDialog(SignPuzzleActivity.this, st, SignPuzzleActivity.this, topicSource, getSummary(), onContinueListener);
+            DialogFactory.showDialog(SignPuzzleActivity.this, settings, SignPuzzleActivity.this, topicSource, getSummary(), onContinueListener);
         }
     }
 

@@ -484,9 +484,9 @@ public abstract class WordPuzzleActivity extends ExamActivity {
 	}
 
 	public void initViews(Bundle savedInstanceState, AppSettings settings,
-			List languages, KeyboardProvider greekKeyboard,
-			QuizSource source, Map arrayCache) {
-		super.initialize(savedInstanceState, settings, languages, this, greekKeyboard, source, arrayCache);
+			List flashingTiles, KeyboardProvider keyboardProvider,
+			QuizSource source, Map screenActivities) {
+		super.initialize(savedInstanceState, settings, flashingTiles, this, keyboardProvider, source, screenActivities);
 		setContentView(LayoutIds.puzzleScreen);
 		scrollView = (ScrollView) this.findViewById(ViewIds.scrollView);
 		boardLayout = (LinearLayout) this.findViewById(ViewIds.board);

@@ -295,10 +295,10 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 
 	//---------------------------------------------------------------------------
 	public void onCreateGame(Bundle savedInstanceState,
-			AppSettings settings, List<Question> qs,
-			KeyboardProvider kp, QuizSource src, Map<String, String> cfg) {
+			AppSettings settings, List flashingTiles,
+			KeyboardProvider keyboardProvider, QuizSource source, Map screenActivities) {
 
-		super.initScreen(savedInstanceState, settings, qs, this, kp, src, cfg, this);
+		super.initScreen(savedInstanceState, settings, flashingTiles, this, keyboardProvider, source, screenActivities, this);
 
 		setContentView(LayoutIds.wordPuzzle);
 
