@@ -325,13 +325,13 @@ public abstract class ExamActivity extends ScreenActivity implements
 	public void onExamEnd() {
 	}
 
-	protected void animateAllTiles(View view, int index) {
+	protected void animateAllTiles(View view, int tileHeight) {
 		for (int tileIndex = 0; tileIndex < animatedTiles.size(); ++tileIndex) {
 			if (animatedTiles.get(tileIndex) == null)
 				continue;
 			boolean b = extraButton == null;
 			((AnimatedTile) animatedTiles.get(tileIndex)).layoutFromView(view,
-					index, b);
+					tileHeight, b);
 			((AnimatedTile) animatedTiles.get(tileIndex)).show();
 		}
 	}
@@ -566,11 +566,11 @@ public abstract class ExamActivity extends ScreenActivity implements
 		return buildSummary("");
 	}
 
-	public void buildLayouts(ViewGroup container, int container2,
-			int labels) {
+	public void buildLayouts(ViewGroup container, int correctTileCount,
+			int wrongTileCount) {
 		// One extra slot is counted for the half-width spacer between the correct and wrong
 		// groups.
-		int objectTotal = container2 + labels + 1;
+		int objectTotal = correctTileCount + wrongTileCount + 1;
 		Rect containerRect = new Rect();
 		llRow.getDrawingRect(containerRect);
 		int rightBound = containerRect.right;
@@ -596,7 +596,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 				correctTiles.put(index + 1, new LayoutItem(layout));
 			}
 		} else {
-			for (int index = 0; index < container2; ++index) {
+			for (int index = 0; index < correctTileCount; ++index) {
 				LinearLayout layout = new LinearLayout(this);
 				params = new LinearLayout.LayoutParams(maxWidthObj,
 						maxWidthObj);
@@ -611,7 +611,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 					maxWidthObj / 2, maxWidthObj);
 			spacer.setLayoutParams(spacerParams);
 			((ViewGroup) container).addView(spacer);
-			for (int index = 0; index < labels; ++index) {
+			for (int index = 0; index < wrongTileCount; ++index) {
 				LinearLayout layout = new LinearLayout(this);
 				params = new LinearLayout.LayoutParams(maxWidthObj,
 						maxWidthObj);
