@@ -329,9 +329,8 @@ public abstract class ExamActivity extends ScreenActivity implements
 		for (int tileIndex = 0; tileIndex < animatedTiles.size(); ++tileIndex) {
 			if (animatedTiles.get(tileIndex) == null)
 				continue;
-			boolean b = extraButton == null;
 			((AnimatedTile) animatedTiles.get(tileIndex)).layoutFromView(view,
-					tileHeight, b);
+					tileHeight, extraButton == null);
 			((AnimatedTile) animatedTiles.get(tileIndex)).show();
 		}
 	}
@@ -405,8 +404,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 		// Only the first question's source decides whether audio is used. The list must therefore
 		// be non-empty when it is not null.
 		if (questionList != null
-				&& (audioName = ((Question) questionList
-						.get(0)).getSource()).contains("audio_")) {
+				&& (audioName = questionList.get(0).getSource()).contains("audio_")) {
 			if (soundManager.updateAllSame(questionList)) {
 				soundManager
 						.setSelectedId(soundManager
@@ -1130,7 +1128,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 					((LayoutItem) correctTiles.get(index)).getLayout()
 							.startAnimation(animation);
 				}
-				((LayoutItem) correctTiles.get((int) index)).setVisible(true);
+				((LayoutItem) correctTiles.get(index)).setVisible(true);
 			}
 			for (int index = 0; index <= exam.countWrong(); ++index) {
 				if (wrongTiles.get(index) == null)
@@ -1152,7 +1150,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 					((LayoutItem) wrongTiles.get(index)).getLayout()
 							.startAnimation(animation);
 				}
-				((LayoutItem) wrongTiles.get((int) index)).setVisible(true);
+				((LayoutItem) wrongTiles.get(index)).setVisible(true);
 			}
 		}
 	}
