@@ -38,18 +38,18 @@ public class AdManager {
 	private q2.a_2 interstitialAd;
 	private Activity activity;
 	private Reloadable callback;
-	private int iconSize;
+	private int screenWidth;
 	private f2.f_2.a_2 requestBuilder;
 	private int adState;
 	private int attempt;
 	private boolean active;
 
 	public AdManager(Activity activity, Reloadable callback,
-			AppSettings appSettings, int iconSize) {
+			AppSettings appSettings, int screenWidth) {
 
 		this.activity = activity;
 		this.callback = callback;
-		this.iconSize = iconSize;
+		this.screenWidth = screenWidth;
 
 		this.settings = new UserSettings(activity);
 		this.adState = -1;
@@ -359,17 +359,17 @@ public class AdManager {
 
 			@Override
 			public void onShow(DialogInterface dialog) {
-				Button button2 = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
-				// Icon side is iconSize / 10, e.g. 12 for an iconSize of 120.
-				AppUtils.setLeftIconSquare(button2,
+				Button okButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+				// Icon side is a tenth of the screen width, e.g. 108 on a 1080 px wide screen.
+				AppUtils.setLeftIconSquare(okButton,
 						AppUtils.loadDrawable(activity, "icono_ok"),
-						iconSize / 10);
-				button2.setBackgroundColor(activity.getResources().getColorStateList(ColorRes.okButton).getDefaultColor());
-				Button button1 = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEGATIVE);
-				AppUtils.setLeftIconSquare(button1,
+						screenWidth / 10);
+				okButton.setBackgroundColor(activity.getResources().getColorStateList(ColorRes.okButton).getDefaultColor());
+				Button cancelButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEGATIVE);
+				AppUtils.setLeftIconSquare(cancelButton,
 						AppUtils.loadDrawable(activity, "icono_cerrar"),
-						iconSize / 10);
-				button1.setBackgroundColor(activity.getResources().getColorStateList(ColorRes.cancelButton).getDefaultColor());
+						screenWidth / 10);
+				cancelButton.setBackgroundColor(activity.getResources().getColorStateList(ColorRes.cancelButton).getDefaultColor());
 			}
 		});
 
