@@ -71,7 +71,7 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 	protected Button fontSizeButton;
 	
 	private int textSize;
-	private ScatterImageAnimator sharingHelper;
+	private ScatterImageAnimator scatterAnimator;
 	private Map topicNames;
 	private String correctLetter;
 	private boolean showingResult;
@@ -87,7 +87,7 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 	 */
 	protected void bindViews()
 	{
-		sharingHelper = new ScatterImageAnimator(this);
+		scatterAnimator = new ScatterImageAnimator(this);
 
 		this.answerAButton = (Button) this.findViewById(R_ViewIds.answerAButton);
 		this.answerBButton = (Button) this.findViewById(R_ViewIds.answerBButton);
@@ -124,13 +124,13 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 	/**
 	 * This styles one answer button for the current question and records the correct letter.
 	 */
-	protected void setupAnswerButton(Button answerButton, LinearLayout answerLayout, String choice, String letter, int margins) 
+	protected void setupAnswerButton(Button answerButton, LinearLayout answerLayout, String choice, String letter, int buttonSize) 
 	{
 		// The drawable name is built from the letter. For example, "B" gives
 		// "boton_respuesta_b_activa".
 		int resInactive = AppUtils.getDrawableId(this, "boton_respuesta_"+letter.toLowerCase()+"_activa");
 		
-		itemViewBuilder.bindButton(answerButton, answerLayout, choice, resInactive, screenWidth, portrait, margins, textSize);		
+		itemViewBuilder.bindButton(answerButton, answerLayout, choice, resInactive, screenWidth, portrait, buttonSize, textSize);		
 		
 		// Once a question has an answer, each button is drawn as correct or inactive. The
 		// comparison ignores an "imagen_" prefix on both the description and the choice.
@@ -309,14 +309,14 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 		
 		if (appSettings.getFeatures().isChapterLinkEnabled())
 		{
-			String densa = this.selectedTopic.getCode();
+			String book = this.selectedTopic.getCode();
 			bible = new BibleTextReader(this);
 			
 			// A level of 0 or less falls back to the topic's default file number.
 			int capitulo = (currentQuestion.getLevel()>0) ? currentQuestion.getLevel() : this.selectedTest.getDefaultFileNumber();
 			
 			// The button is added only when the chapter has content.
-			if (bible.loadChapter(selectedTopic.getId(), densa, capitulo).size()>0)
+			if (bible.loadChapter(selectedTopic.getId(), book, capitulo).size()>0)
 			{
 				View.OnClickListener verTextoListener = new View.OnClickListener() {
 			        @Override
@@ -445,20 +445,20 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 			
 			this.updateSubtitle();
 			
-			// Example: portrait 1080 gives margins of 180, and landscape 1920 gives 160.
-			int margins = this.portrait ? (this.screenWidth/6) : (this.screenWidth/12);
+			// Example: portrait 1080 gives buttons of 180 px, and landscape 1920 gives 160.
+			int buttonSize = this.portrait ? (this.screenWidth/6) : (this.screenWidth/12);
 			
-			this.setupAnswerButton(this.answerAButton, this.answerALayout, this.currentQuestion.getChoices()[0], "A", margins);
+			this.setupAnswerButton(this.answerAButton, this.answerALayout, this.currentQuestion.getChoices()[0], "A", buttonSize);
 			
 			// Choice A is always drawn and B only when there are at least two choices. A null C or
 			// D hides that button and its layout.
 			if (this.currentQuestion.getChoices().length>1)
-				this.setupAnswerButton(this.answerBButton, this.answerBLayout, this.currentQuestion.getChoices()[1], "B", margins);
+				this.setupAnswerButton(this.answerBButton, this.answerBLayout, this.currentQuestion.getChoices()[1], "B", buttonSize);
 			
 			if (this.currentQuestion.getChoices().length>2)
 			{
 				if (this.currentQuestion.getChoices()[2]!=null)
-					this.setupAnswerButton(this.answerCButton, this.answerCLayout, this.currentQuestion.getChoices()[2], "C", margins);
+					this.setupAnswerButton(this.answerCButton, this.answerCLayout, this.currentQuestion.getChoices()[2], "C", buttonSize);
 				else
 				{
 					this.answerCButton.setVisibility(View.GONE);
@@ -469,7 +469,7 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 			if (this.currentQuestion.getChoices().length>3)
 			{
 				if (this.currentQuestion.getChoices()[3]!=null)
-					this.setupAnswerButton(this.answerDButton, this.answerDLayout, this.currentQuestion.getChoices()[3], "D", margins);
+					this.setupAnswerButton(this.answerDButton, this.answerDLayout, this.currentQuestion.getChoices()[3], "D", buttonSize);
 				else
 				{
 					this.answerDButton.setVisibility(View.GONE);
@@ -747,7 +747,7 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 	
 			GameLevel positionB = new GameLevel(1, "", imageLocation[0], imageLocation[1], this.imageOne.getWidth(), this.imageOne.getHeight());
 	
-			this.sharingHelper.scatterImages(positionA, positionB);
+			this.scatterAnimator.scatterImages(positionA, positionB);
 		}		
 		
 		this.optionsLayout.removeAllViews();
