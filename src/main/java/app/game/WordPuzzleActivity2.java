@@ -194,10 +194,10 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 
 
 	//---------------------------------------------------------------------------
-	private void consumeTile(LinearLayout normalBox, int sourceIndex, int targetIndex) {
+	private void consumeTile(LinearLayout tile, int sourceIndex, int targetIndex) {
 		markMatched(sourceIndex,targetIndex);
 		// INVISIBLE keeps the tile's space in its row, so the other tiles do not shift.
-		normalBox.setVisibility(View.INVISIBLE);
+		tile.setVisibility(View.INVISIBLE);
 	}
 
 	//---------------------------------------------------------------------------
@@ -349,17 +349,17 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 
 	//---------------------------------------------------------------------------
 	@Override
-	public void swapViews (LinearLayout view, LinearLayout question) {
-		if (view!=null && question!=null) {
+	public void swapViews (LinearLayout tile, LinearLayout slot) {
+		if (tile!=null && slot!=null) {
 			// Source tag indexes labelProvider items; target tag indexes itemViews.
-			int sourceIndex = Integer.parseInt((String) view.getTag());
+			int sourceIndex = Integer.parseInt((String) tile.getTag());
 			String sourceText = labelProvider.getItems().get(sourceIndex);
-			int targetIndex = Integer.parseInt ((String) question.getTag());
+			int targetIndex = Integer.parseInt ((String) slot.getTag());
 			boolean matched = itemViews.get(targetIndex).isSelected();
 			String correctText = itemViews.get(targetIndex).getDescription();
 			if (!matched) {
 				if (sourceText.equalsIgnoreCase(correctText)) {
-					consumeTile(view,sourceIndex,targetIndex);
+					consumeTile(tile,sourceIndex,targetIndex);
 					// The round is complete once every slot is matched. It counts as correct only
 					// if no wrong drop was recorded for this question.
 					if (matchedCount == itemViews.size()) {
@@ -387,7 +387,7 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 							public void onAnimationStart(Animation animation) {}
 
 						});
-						question.startAnimation(animation);
+						slot.startAnimation(animation);
 					} else {
 						soundManager.playStep();
 						prepareAnimation(1);
