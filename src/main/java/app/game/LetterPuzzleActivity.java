@@ -82,9 +82,9 @@ public abstract class LetterPuzzleActivity extends MatchQuizActivity implements 
     }
 
     // Slots are filled from the rightmost one to the leftmost one
-    private void addPendingIndexes(String p, int add) {
-        int end = add + p.replaceAll("x", "").length() - 1;
-        int start = end - p.replaceAll("x", "").length() + 1;
+    private void addPendingIndexes(String part, int offset) {
+        int end = offset + part.replaceAll("x", "").length() - 1;
+        int start = end - part.replaceAll("x", "").length() + 1;
         for (int i = end; i >= start; i--) {
             pendingIndexes.add(i);
         }
@@ -205,12 +205,12 @@ public abstract class LetterPuzzleActivity extends MatchQuizActivity implements 
         return tile;
     }
 
-    private void addSlots(String operand, LinearLayout character) {
+    private void addSlots(String operand, LinearLayout row) {
         // Tags continue from the slots already created, so a slot's tag is its index in itemViews
         // across all rows.
         int count = itemViews.size();
         if (operand.length() > 0) {
-            character.setVisibility(View.VISIBLE);
+            row.setVisibility(View.VISIBLE);
             int j = 0;
             for (int i = 0; i < operand.length(); i++) {
                 final String item = WordSignIndex.symbolName(WordSignIndex.normalizeWord("" + operand.charAt(i)));
@@ -218,9 +218,9 @@ public abstract class LetterPuzzleActivity extends MatchQuizActivity implements 
                 // "x" positions become untagged gap tiles. They are never added to itemViews and
                 // cannot be matched.
                 if (item.equals("x")) {
-                    createTile("generar_hueco", character);
+                    createTile("generar_hueco", row);
                 } else {
-                    final View view = createTile(itemName, character);
+                    final View view = createTile(itemName, row);
                     view.setTag("" + (j + count));
                     view.bringToFront();
                     itemViews.add(new SelectableItem(view, itemName, item));
@@ -230,7 +230,7 @@ public abstract class LetterPuzzleActivity extends MatchQuizActivity implements 
             // Only reached for a non-empty part, so a hidden row adds no pending indexes.
             addPendingIndexes(operand, count);
         } else {
-            character.setVisibility(View.GONE);
+            row.setVisibility(View.GONE);
         }
     }
 
