@@ -79,10 +79,10 @@ public abstract class MatchQuizActivity extends ExamActivity {
 	protected void flashWrongAnimation(int destCell) {
 
 		final SelectableItem neg = (SelectableItem) cellList.get(destCell);
-		final int mobiDrawableId = AppUtils.getDrawableId(this, neg.getTitle());
+		final int normalDrawableId = AppUtils.getDrawableId(this, neg.getTitle());
 		// Without a labelProvider, the red drawable falls back to forma_numero_rojo.
-		String sufix = labelProvider != null ? labelProvider.getSignName(neg.getDescription()) : "forma_numero";
-		final int redAlarmDrawableId = AppUtils.getDrawableId(this, sufix + "_rojo");
+		String signName = labelProvider != null ? labelProvider.getSignName(neg.getDescription()) : "forma_numero";
+		final int redAlarmDrawableId = AppUtils.getDrawableId(this, signName + "_rojo");
 		// Five runs of 250 ms (one plus four repeats), 1250 ms in all, scaling 0.9 to 1.1 about
 		// the centre.
 		Animation negAnim = new ScaleAnimation(0.9f, 1.1f, 0.9f, 1.1f, Animation.RELATIVE_TO_SELF,
@@ -106,12 +106,12 @@ public abstract class MatchQuizActivity extends ExamActivity {
 					neg.getView().setBackgroundResource(redAlarmDrawableId);
 				}
 				else {
-					neg.getView().setBackgroundResource(mobiDrawableId);
+					neg.getView().setBackgroundResource(normalDrawableId);
 				}
 			}
 
 			public void onAnimationEnd(Animation animation) {
-				neg.getView().setBackgroundResource(mobiDrawableId);
+				neg.getView().setBackgroundResource(normalDrawableId);
 			}
 		});
 
