@@ -1155,15 +1155,15 @@ public abstract class ExamActivity extends ScreenActivity implements
 		}
 	}
 
-	protected void prepareAnimation(int result) {
+	protected void prepareAnimation(int repetitions) {
 		// An exact pass without a timer uses a 10000 duration when there are no digit counters.
 		// When the counters exist, nothing is animated here.
 		if (exam.getPassingCount() == exam.countCorrect() && !exam.isTimed()) {
 			if (correctTensImage == null)
-				result = 10000;
+				repetitions = 10000;
 			else
 				return;
-		} else if (result == 1) {
+		} else if (repetitions == 1) {
 			for (int index = 0; index < animatedTiles.size(); ++index) {
 				if (animatedTiles.get(index) == null)
 					continue;
@@ -1171,15 +1171,15 @@ public abstract class ExamActivity extends ScreenActivity implements
 			}
 			return;
 		}
-		animateTiles(result);
+		animateTiles(repetitions);
 	}
 
-	protected void animateTiles(int result) {
+	protected void animateTiles(int repetitions) {
 		for (int index = 0; index < animatedTiles.size(); ++index) {
 			if (animatedTiles.get(index) == null)
 				continue;
 			((AnimatedTile) animatedTiles.get(index)).animateWithPrimary(
-					result, appSettings.getResultOptions().getStyle());
+					repetitions, appSettings.getResultOptions().getStyle());
 		}
 	}
 
