@@ -18,7 +18,6 @@ import app.ids.StringIds;
 import app.ids.ViewIds;
 import app.model.DigitSignIndex;
 import app.model.Operation;
-import app.model.Question;
 import app.model.SelectableItem;
 import app.model.WordSignIndex;
 import app.ui3.AnimationHelper;
@@ -117,7 +116,7 @@ public abstract class LetterPuzzleActivity extends MatchQuizActivity implements 
             clearRows();
             // The answered count starts at 1 for the first question, so index answered - 1 selects
             // the current one.
-            currentQuestion = (Question) questionList.get(exam.getAnswered() - 1);
+            currentQuestion = questionList.get(exam.getAnswered() - 1);
             operation = new Operation(currentQuestion);
             matchedCount = 0;
             labelProvider = new DigitSignIndex();

@@ -257,7 +257,7 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 		// and an arrow width of 490 - 98 - 65 = 327.
 		int navigationWidth = portrait ? (int)(this.screenWidth/2.2f) : (int)(this.screenWidth/2.65f);
 		int diameter = (int)(navigationWidth/7.5f);
-		int arrowWidth = (int) ((navigationWidth-(navigationWidth/5))-(diameter));   
+		int arrowWidth = (navigationWidth-(navigationWidth/5))-(diameter);   
 
 		List<String> captions = new ArrayList<String>();
 		

@@ -18,7 +18,6 @@ import app.ids.LayoutIds;
 import app.ids.StringIds;
 import app.ids.ViewIds;
 import app.model.DigitSignIndex;
-import app.model.Question;
 import app.model.SelectableItem;
 import app.model.SumOperation;
 import app.model.WordSignIndex;
@@ -51,7 +50,6 @@ public abstract class SignPuzzleActivity extends MatchQuizActivity implements La
 
     private void centerWordRow() {
         int resultWidth = operation.computeSpacing(tileSize,tileMargin);
-        int rightMargin = (screenWidth - resultWidth) / 2;
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) centeredRow.getLayoutParams();
         params.width = resultWidth;
         centeredRow.setBackgroundColor(Color.BLACK);
@@ -178,7 +176,7 @@ public abstract class SignPuzzleActivity extends MatchQuizActivity implements La
             clearRows();
             // The answered count starts at 1 for the first question, so index answered - 1 selects
             // the current one.
-            currentQuestion = (Question) questionList.get(exam.getAnswered() - 1);
+            currentQuestion = questionList.get(exam.getAnswered() - 1);
             operation = new SumOperation(currentQuestion);
             matchedCount = 0;
             labelProvider = new DigitSignIndex();

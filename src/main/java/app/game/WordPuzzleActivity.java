@@ -19,7 +19,6 @@ import java.util.Map;
 
 import app.model.DigitSignIndex;
 import app.model.DivisionSteps;
-import app.model.Question;
 import app.model.SelectableItem;
 import app.model.SignSource;
 import app.model.WordSignIndex;
@@ -197,7 +196,7 @@ public abstract class WordPuzzleActivity extends ExamActivity {
 			clearBoard();
 			// answered is counted from 1 here: the intro click and a restore both increment it
 			// before calling setUpLevel.
-			currentQuestion = (Question) questionList.get(exam.getAnswered() - 1);
+			currentQuestion = questionList.get(exam.getAnswered() - 1);
 			
 			level = new DivisionSteps(currentQuestion);
 

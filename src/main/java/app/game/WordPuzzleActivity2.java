@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.model.Question;
 import app.model.SelectableItem;
 import app.model.WordSignIndex;
 import app.model.WrappedText;
@@ -125,7 +124,7 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 
 			// answered is 1-based here. onCreateGame raises it from 0 to 1 before the first round,
 			// so the first round reads questionList.get(0).
-			currentQuestion = (Question)(questionList.get(exam.getAnswered()-1));
+			currentQuestion = questionList.get(exam.getAnswered()-1);
 			puzzle = new WrappedText(currentQuestion,gameType);
 			matchedCount = 0;
 
