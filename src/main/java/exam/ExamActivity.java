@@ -72,7 +72,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
     private LinearLayout infoLayout;
     private QuestionTextBuilder dialogHelper;
     private QuizSession exam;
-    private ItemViewBuilder resultSaver;
+    private ItemViewBuilder itemViewBuilder;
     private AdManager adManager;
     private boolean running;
     private boolean paused = false;
@@ -193,7 +193,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
             this.topicsById = topicDao.findMapById();
         }
         loadExamData();
-        this.resultSaver = new ItemViewBuilder(this, settings, this.screenWidth - 14,
+        this.itemViewBuilder = new ItemViewBuilder(this, settings, this.screenWidth - 14,
                 this.isPortrait);
         this.examInfo = new QuizController(this, settings);
         CountdownDisplay countdownDisplay = new CountdownDisplay(this,
@@ -267,7 +267,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
                     android.R.layout.simple_list_item_1, this.questions, settings,
                     buttonDrawables, this.screenWidth, this.screenHeight,
                     buttonSize,
-                    this.resultSaver, this.isPortrait);
+                    this.itemViewBuilder, this.isPortrait);
             this.questionAdapter.notifyDataSetChanged();
             setListAdapter(this.questionAdapter);
             DisplayMetrics metrics = new DisplayMetrics();
@@ -374,7 +374,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
             questionResults.add(result);
         }
         // No section passes 0, a selection that changes nothing.
-        this.resultSaver.handleSelection(this.selectedTest,
+        this.itemViewBuilder.handleSelection(this.selectedTest,
                 this.section == null ? 0 : this.section, this.exam, this.realExam);
         // Receives net points, not a ratio: 10 right and 4 wrong on four-choice questions give 10
         // - 1 = 9.0.
