@@ -59,21 +59,21 @@ public abstract class SignPuzzleActivity extends MatchQuizActivity implements La
     }
 
     private void addSignRow(int row) {
-        LinearLayout tryRow = new LinearLayout(this);
-        tryRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        tryRow.setOrientation(LinearLayout.HORIZONTAL);
-        tryRow.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
-        tryRow.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
+        LinearLayout signRow = new LinearLayout(this);
+        signRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        signRow.setOrientation(LinearLayout.HORIZONTAL);
+        signRow.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
+        signRow.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
 
         // The operator sign is placed only in front of the last operand.
         if (row == operation.getOperandCount() - 1) {
-            createTile("forma_signo_" + operation.getOperatorName(), tryRow);
+            createTile("forma_signo_" + operation.getOperatorName(), signRow);
         }
         for (int i = 0; i < operation.getOperand(row).length(); i++) {
-            createTile(labelProvider.getSignName("" + operation.getOperand(row).charAt(i)), tryRow);
+            createTile(labelProvider.getSignName("" + operation.getOperand(row).charAt(i)), signRow);
         }
 
-        rowsLayout.addView(tryRow);
+        rowsLayout.addView(signRow);
     }
 
     // Pre-fills slots with the last choices when there are more choices than fit in one row
