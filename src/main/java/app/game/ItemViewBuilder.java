@@ -96,7 +96,7 @@ public class ItemViewBuilder {
     return params;
   }
 
-  public void handleSelection(AdTest quiz, int selection, QuizSession profile, PlayerProgress exam) {
+  public void handleSelection(AdTest quiz, int selection, QuizSession session, PlayerProgress exam) {
     if (quiz == null && exam == null) {
       return;
     }
@@ -116,21 +116,21 @@ public class ItemViewBuilder {
       // The test state is written before isTemaPassed is asked, so the topic status is derived
       // after this test has changed.
       temaRepository.setTestState(quiz.getId(), 2);
-      new TopicRepository(activity, config).recordResult(quiz, profile);
+      new TopicRepository(activity, config).recordResult(quiz, session);
       quiz.setStatus(2);
       tema = topicDao.findById(quiz.getTopicId());
       newState = (temaRepository.isTemaPassed(tema)) ? 2 : 1;
     } else if (config.getTestSettings().getTestType() == 9) {
       if (quiz == null) return;
       // Type 9 marks the test done only on a pass, and records no result.
-      if (!profile.hasPassed()) return;
+      if (!session.hasPassed()) return;
       temaRepository.setTestState(quiz.getId(), 2);
       tema = topicDao.findById(quiz.getTopicId());
       newState = (temaRepository.isTemaPassed(tema)) ? 2 : 1;
     } else if (config.getExamSettings().isExamMode()) {
       if (quiz == null) return;
       // Exam-style results use 21 for passed and 22 for failed, instead of the plain 2.
-      if (profile.hasPassed()) {
+      if (session.hasPassed()) {
         temaRepository.setTestState(quiz.getId(), 21);
         quiz.setStatus(21);
       } else {
@@ -141,7 +141,7 @@ public class ItemViewBuilder {
       newState = (temaRepository.isTemaPassed(tema)) ? 2 : 1;
     } else if (config.getTestSettings().getTestType() == 8) {
       if (quiz == null) return;
-      if (profile.hasPassed()) {
+      if (session.hasPassed()) {
         temaRepository.setTestState(quiz.getId(), 21);
         quiz.setStatus(21);
       } else {
@@ -155,18 +155,18 @@ public class ItemViewBuilder {
       // changes nothing.
       if (selection == 1) {
         testRepository.updateState(quiz, 2);
-        new TestStatsRepository(activity).recordResult(quiz, profile);
+        new TestStatsRepository(activity).recordResult(quiz, session);
         quiz.setStatus(2);
         return;
       } else if (selection == 2) {
         temaRepository.setTestState(quiz.getId(), 2);
-        new TopicRepository(activity, config).recordResult(quiz, profile);
+        new TopicRepository(activity, config).recordResult(quiz, session);
         quiz.setStatus(2);
         tema = topicDao.findById(quiz.getTopicId());
         newState = (temaRepository.isTemaPassed(tema)) ? 2 : 1;
       } else if (selection == 3) {
         examRepository.setState(exam, 2);
-        new ExamStatsRepository(activity).recordResult(exam, profile);
+        new ExamStatsRepository(activity).recordResult(exam, session);
         exam.setScore(2);
         return;
       } else {
