@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.Chronometer;
 import android.widget.ImageView;
@@ -70,8 +72,8 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
     private LinearLayout infoLayout;
     private QuestionTextBuilder dialogHelper;
     private QuizSession exam;
-    private ItemViewBuilder resultSaver;
-    private AdManager keyHandler;
+    private ItemViewBuilder itemViewBuilder;
+    private AdManager adManager;
     private boolean running;
     private boolean paused = false;
     private QuestionAdapter questionAdapter = null;
@@ -121,7 +123,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
         View.OnClickListener closeListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ExamActivity.this.keyHandler.showAd();
+                ExamActivity.this.adManager.showAd();
             }
         };
         // Exam settings are switched off only when there is no test, no real exam and the section
@@ -147,7 +149,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
                     this.dataStore);
             String officialUrl = urlBuilder.buildUrl(question.getCorrectIndexObject().intValue(),
                     question.getLevel().intValue());
-            viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(officialUrl));
+            viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(officialUrl));
             startActivity(viewIntent);
         }
         if (this.dataStore.getAppInfo().getAppType() == 8) {
@@ -168,15 +170,16 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
      */
     public void setUpExam(Bundle savedInstanceState, AppSettings settings, Map classMap) {
         // Full screen without a title bar
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.initBase(savedInstanceState, settings);
         setContentView(LayoutRes.examActivity);
         this.activityClasses = classMap;
         this.dataStore = settings;
         this.screenWidth = getRows();
         this.screenHeight = getHeightPixels();
-        this.keyHandler = new AdManager(this, this, settings, this.screenWidth);
+        this.adManager = new AdManager(this, this, settings, this.screenWidth);
         this.running = true;
         this.dialogHelper = new QuestionTextBuilder(this);
         this.timer = ((Chronometer) findViewById(IdRes.chronometer));
@@ -190,10 +193,10 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
             this.topicsById = topicDao.findMapById();
         }
         loadExamData();
-        this.resultSaver = new ItemViewBuilder(this, settings, this.screenWidth - 14,
+        this.itemViewBuilder = new ItemViewBuilder(this, settings, this.screenWidth - 14,
                 this.isPortrait);
         this.examInfo = new QuizController(this, settings);
-        CountdownDisplay thousandsTracker = new CountdownDisplay(this,
+        CountdownDisplay countdownDisplay = new CountdownDisplay(this,
                 (ImageView) findViewById(IdRes.digitImage1),
                 (ImageView) findViewById(IdRes.digitImage2),
                 (ImageView) findViewById(IdRes.digitImage3),
@@ -202,8 +205,8 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
                 this.isPortrait);
         // Seeded with the stored position so a restored session continues its elapsed time instead
         // of starting at zero.
-        thousandsTracker.setElapsedSeconds(this.exam.getPosition());
-        this.timer.setOnChronometerTickListener(thousandsTracker);
+        countdownDisplay.setElapsedSeconds(this.exam.getPosition());
+        this.timer.setOnChronometerTickListener(countdownDisplay);
         this.timer.stop();
         AppUtils.setPauseIcon(this, this.pauseButton, this.screenWidth, this.screenHeight);
         AppUtils.setEndIcon(this, endButton, this.screenWidth, this.screenHeight);
@@ -233,7 +236,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
             this.explanations.add(question.getLabel());
         }
         // With a width of 720: 120 in portrait, 60 in landscape.
-        int buttonSpacing = this.isPortrait ? this.screenWidth / 6 : this.screenWidth / 12;
+        int buttonSize = this.isPortrait ? this.screenWidth / 6 : this.screenWidth / 12;
         Map buttonDrawables = new HashMap();
         buttonDrawables.put("boton_respuesta_a_correcta",
                 AppUtils.getDrawableId(this, "boton_respuesta_a_correcta"));
@@ -260,13 +263,11 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
         buttonDrawables.put("boton_respuesta_d_seleccionada",
                 AppUtils.getDrawableId(this, "boton_respuesta_d_seleccionada"));
         try {
-            // The adapter's fontSize, layoutSize and audioEnabled slots receive the screen width,
-            // the screen height and the portrait flag.
             this.questionAdapter = new QuestionAdapter(this,
                     android.R.layout.simple_list_item_1, this.questions, settings,
                     buttonDrawables, this.screenWidth, this.screenHeight,
-                    buttonSpacing,
-                    this.resultSaver, this.isPortrait);
+                    buttonSize,
+                    this.itemViewBuilder, this.isPortrait);
             this.questionAdapter.notifyDataSetChanged();
             setListAdapter(this.questionAdapter);
             DisplayMetrics metrics = new DisplayMetrics();
@@ -373,7 +374,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
             questionResults.add(result);
         }
         // No section passes 0, a selection that changes nothing.
-        this.resultSaver.handleSelection(this.selectedTest,
+        this.itemViewBuilder.handleSelection(this.selectedTest,
                 this.section == null ? 0 : this.section, this.exam, this.realExam);
         // Receives net points, not a ratio: 10 right and 4 wrong on four-choice questions give 10
         // - 1 = 9.0.
@@ -443,8 +444,8 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back key
-        if (keyCode == 4) {
-            return this.keyHandler.showExitDialog(keyCode, event);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return this.adManager.showExitDialog(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -325,13 +325,12 @@ public abstract class ExamActivity extends ScreenActivity implements
 	public void onExamEnd() {
 	}
 
-	protected void animateAllTiles(View view, int index) {
+	protected void animateAllTiles(View view, int tileHeight) {
 		for (int tileIndex = 0; tileIndex < animatedTiles.size(); ++tileIndex) {
 			if (animatedTiles.get(tileIndex) == null)
 				continue;
-			boolean b = extraButton == null;
 			((AnimatedTile) animatedTiles.get(tileIndex)).layoutFromView(view,
-					index, b);
+					tileHeight, extraButton == null);
 			((AnimatedTile) animatedTiles.get(tileIndex)).show();
 		}
 	}
@@ -405,8 +404,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 		// Only the first question's source decides whether audio is used. The list must therefore
 		// be non-empty when it is not null.
 		if (questionList != null
-				&& (audioName = ((Question) questionList
-						.get(0)).getSource()).contains("audio_")) {
+				&& (audioName = questionList.get(0).getSource()).contains("audio_")) {
 			if (soundManager.updateAllSame(questionList)) {
 				soundManager
 						.setSelectedId(soundManager
@@ -566,11 +564,11 @@ public abstract class ExamActivity extends ScreenActivity implements
 		return buildSummary("");
 	}
 
-	public void buildLayouts(ViewGroup container, int container2,
-			int labels) {
+	public void buildLayouts(ViewGroup container, int correctTileCount,
+			int wrongTileCount) {
 		// One extra slot is counted for the half-width spacer between the correct and wrong
 		// groups.
-		int objectTotal = container2 + labels + 1;
+		int objectTotal = correctTileCount + wrongTileCount + 1;
 		Rect containerRect = new Rect();
 		llRow.getDrawingRect(containerRect);
 		int rightBound = containerRect.right;
@@ -596,7 +594,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 				correctTiles.put(index + 1, new LayoutItem(layout));
 			}
 		} else {
-			for (int index = 0; index < container2; ++index) {
+			for (int index = 0; index < correctTileCount; ++index) {
 				LinearLayout layout = new LinearLayout(this);
 				params = new LinearLayout.LayoutParams(maxWidthObj,
 						maxWidthObj);
@@ -611,7 +609,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 					maxWidthObj / 2, maxWidthObj);
 			spacer.setLayoutParams(spacerParams);
 			((ViewGroup) container).addView(spacer);
-			for (int index = 0; index < labels; ++index) {
+			for (int index = 0; index < wrongTileCount; ++index) {
 				LinearLayout layout = new LinearLayout(this);
 				params = new LinearLayout.LayoutParams(maxWidthObj,
 						maxWidthObj);
@@ -1130,7 +1128,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 					((LayoutItem) correctTiles.get(index)).getLayout()
 							.startAnimation(animation);
 				}
-				((LayoutItem) correctTiles.get((int) index)).setVisible(true);
+				((LayoutItem) correctTiles.get(index)).setVisible(true);
 			}
 			for (int index = 0; index <= exam.countWrong(); ++index) {
 				if (wrongTiles.get(index) == null)
@@ -1152,20 +1150,20 @@ public abstract class ExamActivity extends ScreenActivity implements
 					((LayoutItem) wrongTiles.get(index)).getLayout()
 							.startAnimation(animation);
 				}
-				((LayoutItem) wrongTiles.get((int) index)).setVisible(true);
+				((LayoutItem) wrongTiles.get(index)).setVisible(true);
 			}
 		}
 	}
 
-	protected void prepareAnimation(int result) {
+	protected void prepareAnimation(int repetitions) {
 		// An exact pass without a timer uses a 10000 duration when there are no digit counters.
 		// When the counters exist, nothing is animated here.
 		if (exam.getPassingCount() == exam.countCorrect() && !exam.isTimed()) {
 			if (correctTensImage == null)
-				result = 10000;
+				repetitions = 10000;
 			else
 				return;
-		} else if (result == 1) {
+		} else if (repetitions == 1) {
 			for (int index = 0; index < animatedTiles.size(); ++index) {
 				if (animatedTiles.get(index) == null)
 					continue;
@@ -1173,15 +1171,15 @@ public abstract class ExamActivity extends ScreenActivity implements
 			}
 			return;
 		}
-		animateTiles(result);
+		animateTiles(repetitions);
 	}
 
-	protected void animateTiles(int result) {
+	protected void animateTiles(int repetitions) {
 		for (int index = 0; index < animatedTiles.size(); ++index) {
 			if (animatedTiles.get(index) == null)
 				continue;
 			((AnimatedTile) animatedTiles.get(index)).animateWithPrimary(
-					result, appSettings.getResultOptions().getStyle());
+					repetitions, appSettings.getResultOptions().getStyle());
 		}
 	}
 

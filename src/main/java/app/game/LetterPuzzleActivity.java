@@ -18,7 +18,6 @@ import app.ids.StringIds;
 import app.ids.ViewIds;
 import app.model.DigitSignIndex;
 import app.model.Operation;
-import app.model.Question;
 import app.model.SelectableItem;
 import app.model.WordSignIndex;
 import app.ui3.AnimationHelper;
@@ -82,9 +81,9 @@ public abstract class LetterPuzzleActivity extends MatchQuizActivity implements 
     }
 
     // Slots are filled from the rightmost one to the leftmost one
-    private void addPendingIndexes(String p, int add) {
-        int end = add + p.replaceAll("x", "").length() - 1;
-        int start = end - p.replaceAll("x", "").length() + 1;
+    private void addPendingIndexes(String part, int offset) {
+        int end = offset + part.replaceAll("x", "").length() - 1;
+        int start = end - part.replaceAll("x", "").length() + 1;
         for (int i = end; i >= start; i--) {
             pendingIndexes.add(i);
         }
@@ -117,7 +116,7 @@ public abstract class LetterPuzzleActivity extends MatchQuizActivity implements 
             clearRows();
             // The answered count starts at 1 for the first question, so index answered - 1 selects
             // the current one.
-            currentQuestion = (Question) questionList.get(exam.getAnswered() - 1);
+            currentQuestion = questionList.get(exam.getAnswered() - 1);
             operation = new Operation(currentQuestion);
             matchedCount = 0;
             labelProvider = new DigitSignIndex();
@@ -205,12 +204,12 @@ public abstract class LetterPuzzleActivity extends MatchQuizActivity implements 
         return tile;
     }
 
-    private void addSlots(String operand, LinearLayout character) {
+    private void addSlots(String operand, LinearLayout row) {
         // Tags continue from the slots already created, so a slot's tag is its index in itemViews
         // across all rows.
         int count = itemViews.size();
         if (operand.length() > 0) {
-            character.setVisibility(View.VISIBLE);
+            row.setVisibility(View.VISIBLE);
             int j = 0;
             for (int i = 0; i < operand.length(); i++) {
                 final String item = WordSignIndex.symbolName(WordSignIndex.normalizeWord("" + operand.charAt(i)));
@@ -218,9 +217,9 @@ public abstract class LetterPuzzleActivity extends MatchQuizActivity implements 
                 // "x" positions become untagged gap tiles. They are never added to itemViews and
                 // cannot be matched.
                 if (item.equals("x")) {
-                    createTile("generar_hueco", character);
+                    createTile("generar_hueco", row);
                 } else {
-                    final View view = createTile(itemName, character);
+                    final View view = createTile(itemName, row);
                     view.setTag("" + (j + count));
                     view.bringToFront();
                     itemViews.add(new SelectableItem(view, itemName, item));
@@ -230,12 +229,12 @@ public abstract class LetterPuzzleActivity extends MatchQuizActivity implements 
             // Only reached for a non-empty part, so a hidden row adds no pending indexes.
             addPendingIndexes(operand, count);
         } else {
-            character.setVisibility(View.GONE);
+            row.setVisibility(View.GONE);
         }
     }
 
-    public void initActivity(Bundle savedInstanceState, final AppSettings st, List stuList, KeyboardProvider kp, QuizSource quizSource, Map<String, List<String>> operationStrings) {
-        super.initScreen(savedInstanceState, st, stuList, this, kp, quizSource, operationStrings, this);
+    public void initActivity(Bundle savedInstanceState, final AppSettings settings, List flashingTiles, KeyboardProvider keyboardProvider, QuizSource quizSource, Map screenActivities) {
+        super.initScreen(savedInstanceState, settings, flashingTiles, this, keyboardProvider, quizSource, screenActivities, this);
         setContentView(LayoutIds.letterPuzzle);
         scrollView = (ScrollView) findViewById(ViewIds.scrollView);
         boardLayout = (LinearLayout) findViewById(ViewIds.boardLayout);
@@ -275,7 +274,7 @@ public abstract class LetterPuzzleActivity extends MatchQuizActivity implements 
                     refreshBoard();
                 }
             };
-            DialogFactory.showDialog(this, st, this, topicSource, getSummary(), onContinueListener);
+            DialogFactory.showDialog(this, settings, this, topicSource, getSummary(), onContinueListener);
         }
 
     }

@@ -18,7 +18,6 @@ import app.ids.LayoutIds;
 import app.ids.StringIds;
 import app.ids.ViewIds;
 import app.model.DigitSignIndex;
-import app.model.Question;
 import app.model.SelectableItem;
 import app.model.SumOperation;
 import app.model.WordSignIndex;
@@ -51,7 +50,6 @@ public abstract class SignPuzzleActivity extends MatchQuizActivity implements La
 
     private void centerWordRow() {
         int resultWidth = operation.computeSpacing(tileSize,tileMargin);
-        int rightMargin = (screenWidth - resultWidth) / 2;
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) centeredRow.getLayoutParams();
         params.width = resultWidth;
         centeredRow.setBackgroundColor(Color.BLACK);
@@ -61,21 +59,21 @@ public abstract class SignPuzzleActivity extends MatchQuizActivity implements La
     }
 
     private void addSignRow(int row) {
-        LinearLayout tryRow = new LinearLayout(this);
-        tryRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        tryRow.setOrientation(LinearLayout.HORIZONTAL);
-        tryRow.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
-        tryRow.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
+        LinearLayout signRow = new LinearLayout(this);
+        signRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        signRow.setOrientation(LinearLayout.HORIZONTAL);
+        signRow.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
+        signRow.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
 
         // The operator sign is placed only in front of the last operand.
         if (row == operation.getOperandCount() - 1) {
-            createTile("forma_signo_" + operation.getOperatorName(), tryRow);
+            createTile("forma_signo_" + operation.getOperatorName(), signRow);
         }
         for (int i = 0; i < operation.getOperand(row).length(); i++) {
-            createTile(labelProvider.getSignName("" + operation.getOperand(row).charAt(i)), tryRow);
+            createTile(labelProvider.getSignName("" + operation.getOperand(row).charAt(i)), signRow);
         }
 
-        rowsLayout.addView(tryRow);
+        rowsLayout.addView(signRow);
     }
 
     // Pre-fills slots with the last choices when there are more choices than fit in one row
@@ -129,8 +127,8 @@ public abstract class SignPuzzleActivity extends MatchQuizActivity implements La
         cellList = new ArrayList();
     }
 
-    public void initActivity(Bundle savedInstanceState, final AppSettings st, List stuList, KeyboardProvider kp, QuizSource quizSource, Map<String, List<String>> results) {
-        super.initScreen(savedInstanceState, st, stuList, this, kp, quizSource, results, this);
+    public void initActivity(Bundle savedInstanceState, final AppSettings settings, List flashingTiles, KeyboardProvider keyboardProvider, QuizSource quizSource, Map screenActivities) {
+        super.initScreen(savedInstanceState, settings, flashingTiles, this, keyboardProvider, quizSource, screenActivities, this);
         setContentView(LayoutIds.signPuzzle);
         scrollView=(ScrollView) findViewById(ViewIds.scrollView);
         boardLayout = (LinearLayout) findViewById(ViewIds.boardLayout);
@@ -163,7 +161,7 @@ public abstract class SignPuzzleActivity extends MatchQuizActivity implements La
                 }
 
             };
-            DialogFactory.showDialog(SignPuzzleActivity.this, st, SignPuzzleActivity.this, topicSource, getSummary(), onContinueListener);
+            DialogFactory.showDialog(SignPuzzleActivity.this, settings, SignPuzzleActivity.this, topicSource, getSummary(), onContinueListener);
         }
     }
 
@@ -178,7 +176,7 @@ public abstract class SignPuzzleActivity extends MatchQuizActivity implements La
             clearRows();
             // The answered count starts at 1 for the first question, so index answered - 1 selects
             // the current one.
-            currentQuestion = (Question) questionList.get(exam.getAnswered() - 1);
+            currentQuestion = questionList.get(exam.getAnswered() - 1);
             operation = new SumOperation(currentQuestion);
             matchedCount = 0;
             labelProvider = new DigitSignIndex();

@@ -19,7 +19,6 @@ import java.util.Map;
 
 import app.model.DigitSignIndex;
 import app.model.DivisionSteps;
-import app.model.Question;
 import app.model.SelectableItem;
 import app.model.SignSource;
 import app.model.WordSignIndex;
@@ -85,7 +84,7 @@ public abstract class WordPuzzleActivity extends ExamActivity {
 	}
 
 	private void darkenOverlay() {
-		overlay.setBackgroundColor(0xFF000000);
+		overlay.setBackgroundColor(Color.BLACK);
 	}
 
 	private final class DragStartListener implements View.OnTouchListener {
@@ -197,7 +196,7 @@ public abstract class WordPuzzleActivity extends ExamActivity {
 			clearBoard();
 			// answered is counted from 1 here: the intro click and a restore both increment it
 			// before calling setUpLevel.
-			currentQuestion = (Question) questionList.get(exam.getAnswered() - 1);
+			currentQuestion = questionList.get(exam.getAnswered() - 1);
 			
 			level = new DivisionSteps(currentQuestion);
 
@@ -366,17 +365,17 @@ public abstract class WordPuzzleActivity extends ExamActivity {
 		int buttonWidth = buttonWidthEstimate + 10;
 
 		Configuration aConfiguration = getResources().getConfiguration();
-		UserSettings e = new UserSettings(this, appSettings);
-		String la = "" + e.getLanguage();
+		UserSettings userSettings = new UserSettings(this, appSettings);
+		String language = "" + userSettings.getLanguage();
 		// With no stored language, the language part of the locale is used, e.g. "es_ES" gives
 		// "es".
-		if (la.equals("")) {
+		if (language.equals("")) {
 			String aLanguageFromConfig = "" + aConfiguration.locale;
-			la = aLanguageFromConfig.split("_")[0].toLowerCase();
+			language = aLanguageFromConfig.split("_")[0].toLowerCase();
 		}
 		String checkingPrefix = "";
 		// Only Spanish gets the opening marks; other languages show just the closing "!!".
-		if (la.equals("es")) {
+		if (language.equals("es")) {
 			checkingPrefix = "¡¡ ";
 		} 
 		ImageKeyboard keyboard = new ImageKeyboard(this, screenWidth, Arrays
@@ -484,9 +483,9 @@ public abstract class WordPuzzleActivity extends ExamActivity {
 	}
 
 	public void initViews(Bundle savedInstanceState, AppSettings settings,
-			List languages, KeyboardProvider greekKeyboard,
-			QuizSource source, Map arrayCache) {
-		super.initialize(savedInstanceState, settings, languages, this, greekKeyboard, source, arrayCache);
+			List flashingTiles, KeyboardProvider keyboardProvider,
+			QuizSource source, Map screenActivities) {
+		super.initialize(savedInstanceState, settings, flashingTiles, this, keyboardProvider, source, screenActivities);
 		setContentView(LayoutIds.puzzleScreen);
 		scrollView = (ScrollView) this.findViewById(ViewIds.scrollView);
 		boardLayout = (LinearLayout) this.findViewById(ViewIds.board);

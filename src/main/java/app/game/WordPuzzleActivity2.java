@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.model.Question;
 import app.model.SelectableItem;
 import app.model.WordSignIndex;
 import app.model.WrappedText;
@@ -125,7 +124,7 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 
 			// answered is 1-based here. onCreateGame raises it from 0 to 1 before the first round,
 			// so the first round reads questionList.get(0).
-			currentQuestion = (Question)(questionList.get(exam.getAnswered()-1));
+			currentQuestion = questionList.get(exam.getAnswered()-1);
 			puzzle = new WrappedText(currentQuestion,gameType);
 			matchedCount = 0;
 
@@ -194,10 +193,10 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 
 
 	//---------------------------------------------------------------------------
-	private void consumeTile(LinearLayout normalBox, int sourceIndex, int targetIndex) {
+	private void consumeTile(LinearLayout tile, int sourceIndex, int targetIndex) {
 		markMatched(sourceIndex,targetIndex);
 		// INVISIBLE keeps the tile's space in its row, so the other tiles do not shift.
-		normalBox.setVisibility(View.INVISIBLE);
+		tile.setVisibility(View.INVISIBLE);
 	}
 
 	//---------------------------------------------------------------------------
@@ -295,10 +294,10 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 
 	//---------------------------------------------------------------------------
 	public void onCreateGame(Bundle savedInstanceState,
-			AppSettings settings, List<Question> qs,
-			KeyboardProvider kp, QuizSource src, Map<String, String> cfg) {
+			AppSettings settings, List flashingTiles,
+			KeyboardProvider keyboardProvider, QuizSource source, Map screenActivities) {
 
-		super.initScreen(savedInstanceState, settings, qs, this, kp, src, cfg, this);
+		super.initScreen(savedInstanceState, settings, flashingTiles, this, keyboardProvider, source, screenActivities, this);
 
 		setContentView(LayoutIds.wordPuzzle);
 
@@ -349,17 +348,17 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 
 	//---------------------------------------------------------------------------
 	@Override
-	public void swapViews (LinearLayout view, LinearLayout question) {
-		if (view!=null && question!=null) {
+	public void swapViews (LinearLayout tile, LinearLayout slot) {
+		if (tile!=null && slot!=null) {
 			// Source tag indexes labelProvider items; target tag indexes itemViews.
-			int sourceIndex = Integer.parseInt((String) view.getTag());
+			int sourceIndex = Integer.parseInt((String) tile.getTag());
 			String sourceText = labelProvider.getItems().get(sourceIndex);
-			int targetIndex = Integer.parseInt ((String) question.getTag());
+			int targetIndex = Integer.parseInt ((String) slot.getTag());
 			boolean matched = itemViews.get(targetIndex).isSelected();
 			String correctText = itemViews.get(targetIndex).getDescription();
 			if (!matched) {
 				if (sourceText.equalsIgnoreCase(correctText)) {
-					consumeTile(view,sourceIndex,targetIndex);
+					consumeTile(tile,sourceIndex,targetIndex);
 					// The round is complete once every slot is matched. It counts as correct only
 					// if no wrong drop was recorded for this question.
 					if (matchedCount == itemViews.size()) {
@@ -387,7 +386,7 @@ public abstract class WordPuzzleActivity2 extends MatchQuizActivity implements
 							public void onAnimationStart(Animation animation) {}
 
 						});
-						question.startAnimation(animation);
+						slot.startAnimation(animation);
 					} else {
 						soundManager.playStep();
 						prepareAnimation(1);
