@@ -340,8 +340,8 @@ public class ItemSampler implements Serializable{
 
        TopicRepository prepDao = new TopicRepository(context, settings);
 
-       // Topic failures are added only when isEmpty() returns true.
-       if(prepDao.isEmpty()) {
+       // Topic failures are added only when their table exists.
+       if(prepDao.hasTable()) {
            
     	   idList.addAll(prepDao.getFailedQuestions());
        

@@ -127,17 +127,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				}
 				//examenes reales realizados
 				RealExamRepository erdao = new RealExamRepository(this.context);
-				if (erdao.isEmpty() && erdao.hasStateColumn()){
+				if (erdao.hasTable() && erdao.hasStateColumn()){
 					listaExamenesHechos = erdao.getActiveExams();
 				}
 				//estadisticas de tests
 				TestStatsRepository stsdao = new TestStatsRepository(this.context);
-				if (stsdao.isEmpty()){
+				if (stsdao.hasTable()){
 					estadisticaTests = stsdao.getAllStatistics();
 				}
 				//estadisticas de temas
 				TopicRepository tsdao = new TopicRepository(this.context, this.config);
-				if (tsdao.isEmpty()){
+				if (tsdao.hasTable()){
 					estadisticaTemas = tsdao.getAllStatistics();
 				}
 				//estadisticas de examenes
@@ -188,17 +188,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				}
 				//examenes reales realizados
 				RealExamRepository erdao = new RealExamRepository(this.context);
-				if (erdao.isEmpty()){
+				if (erdao.hasTable()){
 					erdao.updateAll(listaExamenesHechos);
 				}
 				//estadisticas de tests
 				TestStatsRepository stsdao = new TestStatsRepository(this.context);
-				if (stsdao.isEmpty()){
+				if (stsdao.hasTable()){
 					stsdao.saveAll(estadisticaTests);
 				}
 				//estadisticas de temas
 				TopicRepository tsdao = new TopicRepository(this.context, this.config);
-				if (tsdao.isEmpty()){
+				if (tsdao.hasTable()){
 					tsdao.saveAll(estadisticaTemas);
 				}
 				//estadisticas de examenes

@@ -218,11 +218,11 @@ public class UserSettings extends BaseSettings {
         if (topicTable.needsReset()) topicTable.resetStatus();
         if (testTable.needsReset()) testTable.resetEstados();
         if (topicTestTable.needsReset()) topicTestTable.resetStatus();
-        if (examRepo.isEmpty()) examRepo.resetStates();
+        if (examRepo.hasTable()) examRepo.resetStates();
         if (exerciseHelper.hasState()) exerciseHelper.clearState();
         if (dictationHelper.hasState()) dictationHelper.clearState();
-        if (testStats.isEmpty()) testStats.clearStatistics();
-        if (topicRepo.isEmpty()) topicRepo.clearStatistics();
+        if (testStats.hasTable()) testStats.clearStatistics();
+        if (topicRepo.hasTable()) topicRepo.clearStatistics();
         if (examStats.hasTable()) examStats.deleteAll();
     }
 

@@ -13,7 +13,7 @@ public abstract class ItemSyncHelper {
      */
     public static void cleanUp(Context context) {
         MapTileRepository mapDAO = new MapTileRepository(context);
-        if (mapDAO.isEmpty() && !mapDAO.allTilesDone() && mapDAO.hasSpecialColumn() && mapDAO.hasNoPendingNormalTiles()) {
+        if (mapDAO.hasTable() && !mapDAO.allTilesDone() && mapDAO.hasSpecialColumn() && mapDAO.hasNoPendingNormalTiles()) {
             mapDAO.resetSpecialTiles();
         }
     }
@@ -24,7 +24,7 @@ public abstract class ItemSyncHelper {
      */
     public static void syncItems(Context context, List list) {
         MapTileRepository mapDAO = new MapTileRepository(context);
-        if (mapDAO.isEmpty()) {
+        if (mapDAO.hasTable()) {
             for (int i = 0; i < list.size(); i++) {
                 mapDAO.markFailed(((DetailedGameLevel) list.get(i)).getNumber());
                 if (((DetailedGameLevel) list.get(i)).getHint().equals("")) {

@@ -19,9 +19,9 @@ public class MapTileRepository {
 
     public  MapTileRepository(Context context){
         tiles = new MapTileTable(context);
-        // The adjacency column is probed only here, and only when isEmpty() is true. Otherwise
+        // The adjacency column is probed only here, and only when the table exists. Otherwise
         // adjacentEnabled stays false and readTile skips fichasAdyacentes.
-        if(isEmpty()) {
+        if(hasTable()) {
             adjacentEnabled = tiles.hasColumn("fichasAdyacentes");
         }
     }
@@ -78,7 +78,7 @@ public class MapTileRepository {
         return tiles.hasColumn("fichaEspecial");
     }
 
-    public boolean isEmpty(){
+    public boolean hasTable(){
         return tiles.tableExists();
     }
 

@@ -47,7 +47,7 @@ public class RealExamRepository {
         return exams.hasColumn("estado");
     }
 
-    public boolean isEmpty(){
+    public boolean hasTable(){
         return exams.tableExists();
     }
 

@@ -61,7 +61,7 @@ public class TestStatsRepository {
         db.close();
     }
 
-    public boolean isEmpty() {
+    public boolean hasTable() {
         return stats.tableExists();
     }
 

@@ -73,7 +73,7 @@ public class TopicRepository {
         db.close();
     }
 
-    public boolean isEmpty() {
+    public boolean hasTable() {
         return stats.tableExists();
     }
 
