@@ -145,7 +145,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
             // selectedTest must be set for app type 2, as its code feeds the URL.
             UrlBuilder urlBuilder = new UrlBuilder(this, this.selectedTest.getCode(),
                     this.dataStore);
-            String officialUrl = urlBuilder.buildUrl(question.getCorrectIndexObject().intValue(),
+            String officialUrl = urlBuilder.buildUrl(question.getTopicId().intValue(),
                     question.getLevel().intValue());
             viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(officialUrl));
             startActivity(viewIntent);
@@ -537,10 +537,10 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
             }
         } else if ((this.section == null) || (this.section.intValue() == 1)) {
             if (this.dataStore.getTopicSettings().isEnabled()) {
-                if ((question.getCorrectIndexObject().intValue() != -1)
+                if ((question.getTopicId().intValue() != -1)
                         && (this.topicsById != null)) {
-                    if (this.topicsById.get(question.getCorrectIndexObject()) != null) {
-                        Topic topic = (Topic) this.topicsById.get(question.getCorrectIndexObject());
+                    if (this.topicsById.get(question.getTopicId()) != null) {
+                        Topic topic = (Topic) this.topicsById.get(question.getTopicId());
                         label.append(getString(StringRes.topicLabel)).append(": '").append(topic.getName()).append("'");
                     } else {
                         label.append(getString(StringRes.topicLabel)).append(": 'General'");

@@ -178,11 +178,11 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 		{
 			// -1 means the question has no topic. Both that case and a topic id missing from the
 			// map show 'General'.
-			if (currentQuestion.getCorrectIndexObject() != -1 && this.topicNames != null)
-				if (this.topicNames.get(currentQuestion.getCorrectIndexObject())==null)
+			if (currentQuestion.getTopicId() != -1 && this.topicNames != null)
+				if (this.topicNames.get(currentQuestion.getTopicId())==null)
 					content = this.getString(R_StringIds.topicLabel)+": 'General'";
 				else
-					content = this.getString(R_StringIds.topicLabel)+": '"+((Topic)this.topicNames.get(currentQuestion.getCorrectIndexObject())).getName()+"'";
+					content = this.getString(R_StringIds.topicLabel)+": '"+((Topic)this.topicNames.get(currentQuestion.getTopicId())).getName()+"'";
 			else
 				content = this.getString(R_StringIds.topicLabel)+": 'General'";
 		}
@@ -929,7 +929,7 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 		if (this.appSettings.getAppInfo().getAppType()==2)
 		{
 			UrlBuilder builder = new UrlBuilder(this, this.selectedTest.getCode(), this.appSettings);
-			this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((builder.buildUrl(this.currentQuestion.getCorrectIndexObject(), this.currentQuestion.getLevel())))));			
+			this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((builder.buildUrl(this.currentQuestion.getTopicId(), this.currentQuestion.getLevel())))));			
 		}	
 		else if (this.appSettings.getAppInfo().getAppType()==8)
 		{

@@ -10,7 +10,7 @@ public class Question implements Serializable {
 
     private String statement;
     private int score;
-    private int correctIndex;
+    private int topicId;
     private String sortKey;
     private Integer sortKey2;
     public String choice1;
@@ -50,7 +50,7 @@ public class Question implements Serializable {
      */
     public Question() {
         score = -1;
-        correctIndex = -1;
+        topicId = -1;
         difficulty = -1;
         hint = -1;
         level = -1;
@@ -136,8 +136,8 @@ public class Question implements Serializable {
         altChoiceFour = choice;
     }
 
-    public void setCorrectIndex(Integer correctIndex) {
-        this.correctIndex = correctIndex;
+    public void setTopicId(Integer topicId) {
+        this.topicId = topicId;
     }
 
     public void setDifficulty(Integer difficulty) {
@@ -173,7 +173,7 @@ public class Question implements Serializable {
     }
 
     /**
-     * Shuffling moves choices between slots but never changes correctIndex.
+     * Shuffling moves choices between slots.
      */
     public void shuffleChoices(boolean shuffle) {
         int choicesCount = 0;
@@ -258,8 +258,8 @@ public class Question implements Serializable {
         return identifier;
     }
 
-    public int getCorrectIndex() {
-        return correctIndex;
+    public int getIdTema() {
+        return topicId;
     }
 
     public int getScore() {
@@ -339,7 +339,7 @@ public class Question implements Serializable {
         return choices;
     }
 
-    public Integer getCorrectIndexObject() {
-        return correctIndex;
+    public Integer getTopicId() {
+        return topicId;
     }
 }

@@ -137,7 +137,7 @@ public class DatabaseHelperTest {
         exec("CREATE TABLE Temas2 AS SELECT * FROM Temas");
         exec("UPDATE Temas2 SET tipoJuego=12 WHERE idTema=1");
         Question question = new Question();
-        question.setCorrectIndex(1);
+        question.setTopicId(1);
         assertEquals(12, new TopicDao(context, "Temas2", settings).findGameType(question));
 
         exec("CREATE TABLE Estadisticas2 AS SELECT * FROM TemaTest_Estadisticas");

@@ -97,7 +97,7 @@ public class MapTileRepository {
     }
 
     /**
-     * Modes 1 and 6 look up by question score and modes 2 and 5 by correct index. Any other mode
+     * Modes 1 and 6 look up by question score and modes 2 and 5 by topic id. Any other mode
      * returns the tile's stored type without a query. Returns -1 if the lookup finds no row.
      */
     public int getTileType(Question question,AppSettings appSettings,DetailedGameLevel tile) {
@@ -107,7 +107,7 @@ public class MapTileRepository {
         if(appSettings.getGameMode().getId() == 1 || appSettings.getGameMode().getId() == 6)
             sql = "SELECT idTipoJuego FROM FichasMapa WHERE idJuego="+question.getScore();
         else if(appSettings.getGameMode().getId() == 2 || appSettings.getGameMode().getId() == 5)
-            sql = "SELECT idTipoJuego FROM FichasMapa WHERE idJuego="+question.getCorrectIndex();
+            sql = "SELECT idTipoJuego FROM FichasMapa WHERE idJuego="+question.getIdTema();
         else
             gameType = tile.getTimeLimit();
         if(gameType == -1){

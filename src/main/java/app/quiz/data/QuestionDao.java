@@ -147,10 +147,10 @@ public class QuestionDao {
         if (cursorQuestion.getColumnIndex(TEMA_COL) == -1) {
             TEMA_COL = "tema";
             if (cursorQuestion.getColumnIndex(TEMA_COL) != -1) {
-                question.setCorrectIndex(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow(TEMA_COL)));
+                question.setTopicId(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow(TEMA_COL)));
             }
         } else {
-            question.setCorrectIndex(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow(TEMA_COL)));
+            question.setTopicId(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow(TEMA_COL)));
         }
         if (cursorQuestion.getColumnIndex("temaTest") != -1) {
             question.setDifficulty(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("temaTest")));

@@ -102,7 +102,7 @@ public class TopicDao {
         int result = -1;
 
         SQLiteDatabase db = topicTable.openDatabase();
-        Cursor cursorTema = db.rawQuery("SELECT tipoJuego FROM " + topicTable.getTableName() + " WHERE idTema=" + question.getCorrectIndex(), null);
+        Cursor cursorTema = db.rawQuery("SELECT tipoJuego FROM " + topicTable.getTableName() + " WHERE idTema=" + question.getIdTema(), null);
 
         if (cursorTema.moveToFirst()) {
             do {
