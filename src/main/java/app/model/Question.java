@@ -11,8 +11,8 @@ public class Question implements Serializable {
     private String statement;
     private int score;
     private int topicId;
-    private String sortKey;
-    private Integer sortKey2;
+    private String correctAnswer;
+    private Integer testTypeId;
     public String choice1;
     public String choice2;
     public String choice3;
@@ -66,10 +66,10 @@ public class Question implements Serializable {
     }
 
     /**
-     * This writes sortKey2. getDescription reads sortKey, which only setDescription sets.
+     * The test type, from idTipoTest; nothing reads it back.
      */
-    public void setSortKey(Integer sortKey) {
-        this.sortKey2 = sortKey;
+    public void setTestTypeId(Integer testTypeId) {
+        this.testTypeId = testTypeId;
     }
 
     public void setCategory(String category) {
@@ -117,7 +117,7 @@ public class Question implements Serializable {
     }
 
     public void setDescription(String description) {
-        this.sortKey = description;
+        this.correctAnswer = description;
     }
 
     public void setAltChoice(String choice) {
@@ -313,7 +313,7 @@ public class Question implements Serializable {
     }
 
     public String getDescription() {
-        return sortKey;
+        return correctAnswer;
     }
 
     public String getChoice1() {

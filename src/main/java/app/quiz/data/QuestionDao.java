@@ -128,7 +128,7 @@ public class QuestionDao {
             question.setChoice4(formatter.decode(cursorQuestion.getString(cursorQuestion.getColumnIndexOrThrow("imagenD"))));
         }
         if (cursorQuestion.getColumnIndex("idTipoTest") != -1) {
-            question.setSortKey(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("idTipoTest")));
+            question.setTestTypeId(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("idTipoTest")));
         }
         // Reads "idTest" first and falls back to "test". When both columns exist, only idTest is
         // used.
