@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class Question implements Serializable {
 
     private String statement;
-    private int score;
+    private int testId;
     private int topicId;
     private String correctAnswer;
     private Integer testTypeId;
@@ -49,7 +49,7 @@ public class Question implements Serializable {
      * -1 and "" mark unset values. statement, identifier, rank and the choices stay null.
      */
     public Question() {
-        score = -1;
+        testId = -1;
         topicId = -1;
         difficulty = -1;
         hint = -1;
@@ -144,8 +144,8 @@ public class Question implements Serializable {
         this.difficulty = difficulty;
     }
 
-    public void setScore(Integer score) {
-        this.score = score;
+    public void setTestId(Integer testId) {
+        this.testId = testId;
     }
 
     public void setSource(String source) {
@@ -262,8 +262,8 @@ public class Question implements Serializable {
         return topicId;
     }
 
-    public int getScore() {
-        return score;
+    public int getTestId() {
+        return testId;
     }
 
     public String getCategory() {

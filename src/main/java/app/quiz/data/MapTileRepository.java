@@ -97,7 +97,7 @@ public class MapTileRepository {
     }
 
     /**
-     * Modes 1 and 6 look up by question score and modes 2 and 5 by topic id. Any other mode
+     * Modes 1 and 6 look up by the question's test and modes 2 and 5 by topic id. Any other mode
      * returns the tile's stored type without a query. Returns -1 if the lookup finds no row.
      */
     public int getTileType(Question question,AppSettings appSettings,DetailedGameLevel tile) {
@@ -105,7 +105,7 @@ public class MapTileRepository {
         int gameType = -1;
         String sql = "";
         if(appSettings.getGameMode().getId() == 1 || appSettings.getGameMode().getId() == 6)
-            sql = "SELECT idTipoJuego FROM FichasMapa WHERE idJuego="+question.getScore();
+            sql = "SELECT idTipoJuego FROM FichasMapa WHERE idJuego="+question.getTestId();
         else if(appSettings.getGameMode().getId() == 2 || appSettings.getGameMode().getId() == 5)
             sql = "SELECT idTipoJuego FROM FichasMapa WHERE idJuego="+question.getIdTema();
         else

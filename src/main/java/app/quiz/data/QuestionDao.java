@@ -136,10 +136,10 @@ public class QuestionDao {
         if (cursorQuestion.getColumnIndex(TEST_COL) == -1) {
             TEST_COL = "test";
             if (cursorQuestion.getColumnIndex(TEST_COL) != -1) {
-                question.setScore(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow(TEST_COL)));
+                question.setTestId(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow(TEST_COL)));
             }
         } else {
-            question.setScore(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow(TEST_COL)));
+            question.setTestId(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow(TEST_COL)));
         }
         // Reads "idTema" first and falls back to "tema". When both columns exist, only idTema is
         // used.
