@@ -223,11 +223,11 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
                     + getString(this.isPortrait ? StringRes.questionLabelPortrait : StringRes.questionLabelLandscape) + " "
                     + (i + 1) + "/" + this.questions.size() + ":</b> "
                     + question.getStatement();
-            // The official-exam note is added unless the section is 3 or the hint is -1.
+            // The official-exam note is added unless the section is 3 or the real exam id is -1.
             if (((this.section == null) || (this.section.intValue() != 3))
-                    && (question.getHint().intValue() != -1)) {
+                    && (question.getRealExamId().intValue() != -1)) {
                 questionLabel = questionLabel + "<br><i>(Pregunta del examen oficial: '"
-                        + examRepository.getExam(question.getHint()).getName() + "'.)</i>";
+                        + examRepository.getExam(question.getRealExamId()).getName() + "'.)</i>";
             }
             this.questionTexts.add(questionLabel);
             this.explanations.add(question.getLabel());

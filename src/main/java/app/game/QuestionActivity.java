@@ -419,10 +419,10 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 			String statement = "<b>"+(this.portrait ? this.getString(R_StringIds.questionLabelPortrait) : this.getString(R_StringIds.questionLabelLandscape))+" "+this.exam.getAnswered()+"/"+this.questionList.size()+":</b> "+
 							this.currentQuestion.getStatement(); 
 			
-			// A hint of -1 means the question is not linked to an official exam.
-			if ((this.section == null || this.section != 3) && this.currentQuestion.getHint()!=-1)
+			// A real exam id of -1 means the question is not linked to an official exam.
+			if ((this.section == null || this.section != 3) && this.currentQuestion.getRealExamId()!=-1)
 			{
-				statement += "<br><i>(Pregunta del examen oficial: '"+examRepository.getExam(this.currentQuestion.getHint()).getLabel()+"'.)</i>";
+				statement += "<br><i>(Pregunta del examen oficial: '"+examRepository.getExam(this.currentQuestion.getRealExamId()).getLabel()+"'.)</i>";
 			}
 				
 			itemViewBuilder.addOptions(this.questionImageLayout, statement, this.currentQuestion.getCategory(), null, this.textSize);

@@ -39,7 +39,7 @@ public class Question implements Serializable {
     private String category;
     private String subject;
 
-    private Integer hint;
+    private Integer realExamId;
     private String notes;
     private String tag;
 
@@ -52,7 +52,7 @@ public class Question implements Serializable {
         testId = -1;
         topicId = -1;
         difficulty = -1;
-        hint = -1;
+        realExamId = -1;
         level = -1;
         notes = "";
         category = "";
@@ -156,8 +156,8 @@ public class Question implements Serializable {
         this.attempts = attempts;
     }
 
-    public void setHint(Integer hint) {
-        this.hint = hint;
+    public void setRealExamId(Integer realExamId) {
+        this.realExamId = realExamId;
     }
 
     public void setTag(String tag) {
@@ -246,8 +246,8 @@ public class Question implements Serializable {
         return source;
     }
 
-    public Integer getHint() {
-        return hint;
+    public Integer getRealExamId() {
+        return realExamId;
     }
 
     public String getTag() {

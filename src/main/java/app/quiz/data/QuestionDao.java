@@ -156,7 +156,7 @@ public class QuestionDao {
             question.setDifficulty(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("temaTest")));
         }
         if (cursorQuestion.getColumnIndex("examenReal") != -1) {
-            question.setHint(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("examenReal")));
+            question.setRealExamId(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("examenReal")));
         }
         if (cursorQuestion.getColumnIndex("idBloque") != -1) {
             question.setAttempts(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("idBloque")));
