@@ -24,16 +24,16 @@ public class Question implements Serializable {
     public String altChoiceThree;
     public String altChoiceFour;
 
-    private Integer difficulty;
+    private Integer topicTest;
     private Integer identifier;
-    private Integer rank;
+    private Integer memoryCaseId;
     private Integer level;
 
     private String source;
 
     private String label;
 
-    private Integer attempts;
+    private Integer blockId;
     private Integer timeLimit;
 
     private String category;
@@ -46,19 +46,19 @@ public class Question implements Serializable {
     private boolean answered;
 
     /**
-     * -1 and "" mark unset values. statement, identifier, rank and the choices stay null.
+     * -1 and "" mark unset values. statement, identifier, memoryCaseId and the choices stay null.
      */
     public Question() {
         testId = -1;
         topicId = -1;
-        difficulty = -1;
+        topicTest = -1;
         realExamId = -1;
         level = -1;
         notes = "";
         category = "";
         subject = "";
         source = "";
-        attempts = -1;
+        blockId = -1;
         timeLimit = -1;
         label = "";
         tag = "";
@@ -140,8 +140,8 @@ public class Question implements Serializable {
         this.topicId = topicId;
     }
 
-    public void setDifficulty(Integer difficulty) {
-        this.difficulty = difficulty;
+    public void setTopicTest(Integer topicTest) {
+        this.topicTest = topicTest;
     }
 
     public void setTestId(Integer testId) {
@@ -152,8 +152,8 @@ public class Question implements Serializable {
         this.source = source;
     }
 
-    public void setAttempts(Integer attempts) {
-        this.attempts = attempts;
+    public void setBlockId(Integer blockId) {
+        this.blockId = blockId;
     }
 
     public void setRealExamId(Integer realExamId) {
@@ -168,8 +168,8 @@ public class Question implements Serializable {
         this.identifier = identifier;
     }
 
-    public void setRank(Integer rank) {
-        this.rank = rank;
+    public void setMemoryCaseId(Integer memoryCaseId) {
+        this.memoryCaseId = memoryCaseId;
     }
 
     /**

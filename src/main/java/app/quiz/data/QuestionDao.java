@@ -153,16 +153,16 @@ public class QuestionDao {
             question.setTopicId(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow(TEMA_COL)));
         }
         if (cursorQuestion.getColumnIndex("temaTest") != -1) {
-            question.setDifficulty(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("temaTest")));
+            question.setTopicTest(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("temaTest")));
         }
         if (cursorQuestion.getColumnIndex("examenReal") != -1) {
             question.setRealExamId(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("examenReal")));
         }
         if (cursorQuestion.getColumnIndex("idBloque") != -1) {
-            question.setAttempts(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("idBloque")));
+            question.setBlockId(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("idBloque")));
         }
         if (cursorQuestion.getColumnIndex("idSupuestoMemoria") != -1) {
-            question.setRank(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("idSupuestoMemoria")));
+            question.setMemoryCaseId(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("idSupuestoMemoria")));
         }
         if (cursorQuestion.getColumnIndex("punto") != -1) {
             question.setTimeLimit(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("punto")));
