@@ -8,14 +8,14 @@ import android.content.Context;
  */
 public class NamedTable extends TableDbHelper {
 
-    private String tableName3;
+    private String tableName;
 
     public NamedTable(Context context,String dbName,String tableName){
         super(context,tableName,dbName);
-        this.tableName3 = tableName;
+        this.tableName = tableName;
     }
 
     public String getTableName() {
-        return tableName3;
+        return tableName;
     }
 }

@@ -10,11 +10,11 @@ import java.util.List;
 
 public  class TestTable extends TableDbHelper
 {
-	private String tableName6;
+	private String tableName;
 	private AppSettings mPrefs;
 	public TestTable(Context context,String name,AppSettings prefs) {
 		super(context, name);
-		tableName6=name;
+		tableName=name;
 		mPrefs = prefs;
 		
 	}
@@ -30,7 +30,7 @@ public  class TestTable extends TableDbHelper
 	{
 		SQLiteDatabase db=openDatabase();
 		// The id is matched against the idTest column; a null estado becomes SQL NULL.
-		String sql="UPDATE "+tableName6+" set estado="+estado+" WHERE idTest="+idTema;
+		String sql="UPDATE "+tableName+" set estado="+estado+" WHERE idTest="+idTema;
 		db.execSQL(sql);
 		db.close();
 
@@ -45,20 +45,20 @@ public  class TestTable extends TableDbHelper
 		SQLiteDatabase db=openDatabase();
 		for (AdTest test:testdata)
 		{
-			String sql="UPDATE "+tableName6+" set estado="+test.getEstado()+" WHERE idTest="+test.getIdTest();
+			String sql="UPDATE "+tableName+" set estado="+test.getEstado()+" WHERE idTest="+test.getIdTest();
 			db.execSQL(sql);
 		}
 		db.close();
 	}
 	public String getTableName() {
-		return tableName6;
+		return tableName;
 	}
 	/**
 	 * Set all statuses of tests to 0
 	 */
 	public void resetEstados() {
 		SQLiteDatabase db=openDatabase();
-		String sql="UPDATE "+tableName6+" set estado=0 ";
+		String sql="UPDATE "+tableName+" set estado=0 ";
 		db.execSQL(sql);
 		db.close();
 		

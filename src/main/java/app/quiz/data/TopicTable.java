@@ -13,13 +13,13 @@ import java.util.List;
  */
 public class TopicTable extends TableDbHelper {
 
-    private String tableName4;
+    private String tableName;
     private AppSettings settings;
 
 
     public TopicTable(Context context, String tableName, AppSettings settings) {
         super(context, tableName);
-        this.tableName4 = tableName;
+        this.tableName = tableName;
         this.settings = settings;
     }
 
@@ -34,13 +34,13 @@ public class TopicTable extends TableDbHelper {
     public void updateStatuses(List topics) {
         SQLiteDatabase db = openDatabase();
         for (Topic topic : (List<Topic>) topics) {
-            db.execSQL("UPDATE " + tableName4 + " set estado=" + topic.getStatus() + " WHERE idTema=" + topic.getId());
+            db.execSQL("UPDATE " + tableName + " set estado=" + topic.getStatus() + " WHERE idTema=" + topic.getId());
         }
         db.close();
     }
 
     public String getTableName() {
-        return tableName4;
+        return tableName;
     }
 
     /**
@@ -48,7 +48,7 @@ public class TopicTable extends TableDbHelper {
      */
     public void resetStatus() {
         SQLiteDatabase db = openDatabase();
-        db.execSQL("UPDATE " + tableName4 + " set estado=0 ");
+        db.execSQL("UPDATE " + tableName + " set estado=0 ");
         db.close();
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 public class TopicTestTable extends TableDbHelper {
 
-    private String tableName5;
+    private String tableName;
 
     public TopicTestTable(Context context) {
         this(context, "TemaTest");
@@ -17,7 +17,7 @@ public class TopicTestTable extends TableDbHelper {
 
     public TopicTestTable(Context context, String tableName) {
         super(context, tableName);
-        this.tableName5 = tableName;
+        this.tableName = tableName;
     }
 
     /**
@@ -26,7 +26,7 @@ public class TopicTestTable extends TableDbHelper {
      */
     public void updateStatus(int idTestTopic, Integer status) {
         SQLiteDatabase db = openDatabase();
-        db.execSQL("UPDATE " + tableName5 + " set estado=" + status + " WHERE idTemaTest=" + idTestTopic);
+        db.execSQL("UPDATE " + tableName + " set estado=" + status + " WHERE idTemaTest=" + idTestTopic);
         db.close();
     }
 
@@ -37,7 +37,7 @@ public class TopicTestTable extends TableDbHelper {
     public void updateStatuses(List testTopics) {
         SQLiteDatabase db = openDatabase();
         for (AdTest test : (List<AdTest>) testTopics) {
-            db.execSQL("UPDATE " + tableName5 + " set " +
+            db.execSQL("UPDATE " + tableName + " set " +
                     "estado=" + test.getStatus() +
                     ",activo=1" +
                     " WHERE idTema=" + test.getTopicId() + " and idTest=" + test.getTestId());
@@ -46,7 +46,7 @@ public class TopicTestTable extends TableDbHelper {
     }
 
     public String getTableName() {
-        return tableName5;
+        return tableName;
     }
 
     /**
@@ -54,7 +54,7 @@ public class TopicTestTable extends TableDbHelper {
      */
     public void resetStatus() {
         SQLiteDatabase db = openDatabase();
-        db.execSQL("UPDATE " + tableName5 + " set estado=0 ");
+        db.execSQL("UPDATE " + tableName + " set estado=0 ");
         db.close();
     }
 }
