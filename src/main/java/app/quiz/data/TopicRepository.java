@@ -25,7 +25,7 @@ public class TopicRepository {
     private TopicTable topics;
     private TopicTestTable tests;
 
-    private TableDbHelper2 stats;
+    private TopicTestStatsTable stats;
 
     public TopicRepository(Context context,String topicTableName,
                            String topicTestTableName,
@@ -33,7 +33,7 @@ public class TopicRepository {
 
         topics = new TopicTable(context,topicTableName,settings);
         tests = new TopicTestTable(context,topicTestTableName);
-        stats = new TableDbHelper2(context,statTableName);
+        stats = new TopicTestStatsTable(context,statTableName);
     }
 
     public TopicRepository(Context context,AppSettings settings) {

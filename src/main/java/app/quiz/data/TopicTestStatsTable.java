@@ -9,14 +9,14 @@ import app.model.LessonItem;
  * Same insert pattern as ExamStatsDbHelper, but on a table named by the caller and with idTemaTest
  * as the key column.
  */
-public class TableDbHelper2 extends TableDbHelper {
+public class TopicTestStatsTable extends TableDbHelper {
 
     /**
      * The parent's table name is private, so this class keeps its own copy for building SQL.
      */
     private String NOMBRE_TABLA = "";
 
-    public TableDbHelper2(Context _contexto, String _nombreTabla) {
+    public TopicTestStatsTable(Context _contexto, String _nombreTabla) {
 
         super(_contexto, _nombreTabla);
 
