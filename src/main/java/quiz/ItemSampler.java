@@ -47,7 +47,7 @@ public class ItemSampler implements Serializable{
 				return;
 			}
 			else {
-				this.items = questionDao.findByTopicTest(adTest, topic.getLevel());
+				this.items = questionDao.findByTopicTest(adTest, topic.getGameType());
 				// The shuffle runs only when isRandomOrder() returns false.
 				if (!localSettings.isRandomOrder()) this.items = this.shuffleItems(this.items);
 				return;
@@ -56,7 +56,7 @@ public class ItemSampler implements Serializable{
 			
 			if (settings.getProfile().getType() == 2 || settings.getProfile().getType() == 9) {
 				
-				this.items = questionDao.findByTopicTest(adTest, topic.getLevel());
+				this.items = questionDao.findByTopicTest(adTest, topic.getGameType());
 				
 				// For profile types 2 and 9, only modes 3, 4 and 5 may shuffle the list.
 				if ((4 == testMode.intValue() || 3 == testMode.intValue() || 5 == testMode.intValue()) && !localSettings.isRandomOrder()) {
@@ -69,7 +69,7 @@ public class ItemSampler implements Serializable{
 				if (testMode.intValue() == 1) {
 					this.items = questionDao.findByTest(adTest.getId());
 				} else if(testMode.intValue() == 2) {
-					this.items = questionDao.findByTopicTest(adTest, topic.getLevel());
+					this.items = questionDao.findByTopicTest(adTest, topic.getGameType());
 				} else if(testMode.intValue() == 3) {
 					this.items =questionDao.findByExam(prog);
 				} else if((testMode.intValue() == 101)) {

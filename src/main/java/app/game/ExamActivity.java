@@ -386,7 +386,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 		if (gameLevel != null)
 			gameType = gameLevel.getTimeLimit();
 		if (gameType == -1 && selectedTopic != null)
-			gameType = selectedTopic.getLevel();
+			gameType = selectedTopic.getGameType();
 
 		if (appSettings.getExamConfig().isTracking() && statistics == null
 				&& (selectedTest != null || realExam != null))

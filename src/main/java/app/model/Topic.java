@@ -54,7 +54,7 @@ public class Topic implements Serializable {
         return gameType;
     }
 
-    public int getLevel() {
+    public int getGameType() {
         return gameType;
     }
 

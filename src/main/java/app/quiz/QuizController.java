@@ -147,7 +147,7 @@ public class QuizController implements QuizSource{
 				resultList = ts.getItems();
 			}else{
 				QuestionDao questionDAO = new QuestionDao(activity, session);
-				resultList = new ArrayList(questionDAO.findByTopicTest(this.selectedTest, selectedTopic.getLevel()));
+				resultList = new ArrayList(questionDAO.findByTopicTest(this.selectedTest, selectedTopic.getGameType()));
 				if (!cfg.isRandomOrder()){
 					resultList = this.shuffle(this.resultList);
 				}

@@ -113,7 +113,7 @@ public class DatabaseHelperTest {
                 List<AdTest> topicTests = tests.getTestsByTemaId(topic.getId());
                 assertEquals(topic.getTestCount(), topicTests.size());
                 for (AdTest test : topicTests)
-                    assertEquals(test.getQuestionCount().intValue(), questions.findByTopicTest(test, topic.getLevel()).size());
+                    assertEquals(test.getQuestionCount().intValue(), questions.findByTopicTest(test, topic.getGameType()).size());
             }
         }
         assertTrue(topics.findForGame().size() > 1);
