@@ -25,25 +25,25 @@ import app.ui3.AppSettings;
 
 /**
  * Builds a question list from comma-separated ids, a test/topic pair, player progress or failure
- * statistics, depending on the constructor and mode, and usually shuffles it.
+ * statistics, depending on the constructor and section, and usually shuffles it.
  */
 public class ItemSampler implements Serializable{
 	private List items;
 	
-	public ItemSampler(Context context, AppSettings settings, String str) {
+	public ItemSampler(Context context, AppSettings settings, String ids) {
 		// Ids are split on bare commas. Duplicates are removed later in loadFromIds.
-		this.loadFromIds(context, settings, str.split(","));
+		this.loadFromIds(context, settings, ids.split(","));
 	}
 	
-	public ItemSampler(Context ctx, AppSettings settings, Topic topic, AdTest adTest, PlayerProgress prog, Integer testMode, String str) {
+	public ItemSampler(Context ctx, AppSettings settings, Topic topic, AdTest adTest, PlayerProgress prog, Integer section, String topicIds) {
 		QuestionDao questionDao = new QuestionDao(ctx, settings);
 		app.quiz2.UserSettings localSettings = new app.quiz2.UserSettings(ctx);
 		
 		if (settings.getFlags().isPrimaryMode()) {
 
-			// Mode 101 samples up to the configured question count across several tests.
-			if((testMode.intValue() == 101)) {
-				loadEntries(ctx, settings, localSettings.getQuestionCount(), str);
+			// Section 101 samples up to the configured question count across several tests.
+			if((section.intValue() == 101)) {
+				loadEntries(ctx, settings, localSettings.getQuestionCount(), topicIds);
 				return;
 			}
 			else {
@@ -58,23 +58,23 @@ public class ItemSampler implements Serializable{
 				
 				this.items = questionDao.findByTopicTest(adTest, topic.getGameType());
 				
-				// For profile types 2 and 9, only modes 3, 4 and 5 may shuffle the list.
-				if ((4 == testMode.intValue() || 3 == testMode.intValue() || 5 == testMode.intValue()) && !localSettings.isRandomOrder()) {
+				// For profile types 2 and 9, only sections 3, 4 and 5 may shuffle the list.
+				if ((4 == section.intValue() || 3 == section.intValue() || 5 == section.intValue()) && !localSettings.isRandomOrder()) {
 					this.items = this.shuffleItems(this.items);
 				}
 				
 				return;
 			} else {
 
-				if (testMode.intValue() == 1) {
+				if (section.intValue() == 1) {
 					this.items = questionDao.findByTest(adTest.getId());
-				} else if(testMode.intValue() == 2) {
+				} else if(section.intValue() == 2) {
 					this.items = questionDao.findByTopicTest(adTest, topic.getGameType());
-				} else if(testMode.intValue() == 3) {
+				} else if(section.intValue() == 3) {
 					this.items =questionDao.findByExam(prog);
-				} else if((testMode.intValue() == 101)) {
-					loadEntries(ctx, settings, localSettings.getQuestionCount(), str);
-				} else if((testMode.intValue() == 102)) {
+				} else if((section.intValue() == 101)) {
+					loadEntries(ctx, settings, localSettings.getQuestionCount(), topicIds);
+				} else if((section.intValue() == 102)) {
 					loadRandomItems(ctx, settings, localSettings.getQuestionCount());
 				}
 				
@@ -225,14 +225,14 @@ public class ItemSampler implements Serializable{
 	/**
 	 * Returns true if at least one id in the list is not yet in the set.
 	 */
-	private boolean hasUnseenIds(String ids, Set<Object> seenIdse) {
+	private boolean hasUnseenIds(String ids, Set<Object> seenIds) {
 		
 		String[] idArray;
 		boolean isUnseen = false;
 		idArray = ids.split(",");
 		
 		for (int i = 0; i < idArray.length; i++) {
-			if (!seenIdse.contains(Integer.valueOf(idArray[i].trim()))) isUnseen = true;
+			if (!seenIds.contains(Integer.valueOf(idArray[i].trim()))) isUnseen = true;
 		}
 		
 		return isUnseen;
