@@ -26,11 +26,11 @@ public  class TestTable extends TableDbHelper
 	/**
 	 * Update the estado of the test with the specified id
 	 */
-	public void updateEstado(Integer idTema,Integer estado)
+	public void updateEstado(Integer idTest,Integer estado)
 	{
 		SQLiteDatabase db=openDatabase();
 		// The id is matched against the idTest column; a null estado becomes SQL NULL.
-		String sql="UPDATE "+tableName+" set estado="+estado+" WHERE idTest="+idTema;
+		String sql="UPDATE "+tableName+" set estado="+estado+" WHERE idTest="+idTest;
 		db.execSQL(sql);
 		db.close();
 
