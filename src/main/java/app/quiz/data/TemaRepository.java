@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Reads and updates topic tests. The two tables are built from name1 and name2, and the short
+ * Reads and updates topic tests. The two tables are named by the caller, and the short
  * constructor uses "Temas" and "TemaTest".
  */
 public class TemaRepository
@@ -23,10 +23,10 @@ public class TemaRepository
 	private TopicTestTable Tema_Test;
 	private Context mCon;
 	private AppSettings mPrefs;
-	public TemaRepository(Context context, String name1,String name2,AppSettings prefs)
+	public TemaRepository(Context context, String topicTableName,String topicTestTableName,AppSettings prefs)
 	{
-		Temas=new TopicTable(context,name1,prefs);
-		Tema_Test=new TopicTestTable(context,name2);
+		Temas=new TopicTable(context,topicTableName,prefs);
+		Tema_Test=new TopicTestTable(context,topicTestTableName);
 		mCon = context;
 		mPrefs = prefs;
 		
