@@ -38,7 +38,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	private AppSettings config;
 	private boolean creandoBD;
 	private ConfigRepository settings;
-	private ConfigDbHelper rebuild;
+	private ConfigDbHelper configTable;
 	private GridListener callback;
 	
 	public DatabaseHelper(Context context, GridListener callback,  AppSettings config) {
@@ -72,8 +72,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		boolean guardar = false;
 		if (dbExist){
 			settings = new ConfigRepository(context);
-			this.rebuild = new ConfigDbHelper(context);
-			if (this.rebuild.isValid()){
+			this.configTable = new ConfigDbHelper(context);
+			if (this.configTable.isValid()){
 				// Integer.valueOf throws NumberFormatException if the stored version is not
 				// numeric.
 				if (settings.findByKey("versionBD").getValue() == null ||
