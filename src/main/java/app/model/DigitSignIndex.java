@@ -208,14 +208,14 @@ public class DigitSignIndex implements SignSource, Serializable {
             sign = append.append(sign).toString();
         } else {
             StringBuilder sb = new StringBuilder();
-            String str = "forma_signo_";
+            String prefix = "forma_signo_";
             // Only . + - x and : take forma_signo_; other non-digits take letra_. Example: "-"
             // gives forma_signo_guion, while "+" gives forma_signo_+ because it has no mapping
             // here.
             if (!sign.equals(".") && !sign.equals("+") && !sign.equals("-") && !sign.equals("x") && !sign.equals(":")) {
-                str = "letra_";
+                prefix = "letra_";
             }
-            sign = sb.append(str).append(symbolName(sign)).toString();
+            sign = sb.append(prefix).append(symbolName(sign)).toString();
         }
         return sign;
     }

@@ -261,9 +261,9 @@ public class WordSignIndex implements SignSource, Serializable {
     public void addSecondWordLetters() {
         // These letters are stored raw, unlike the first word's, which are already mapped through
         // symbolName.
-        for (int sign = 0; sign < this.secondWord.length(); sign++) {
-            String c = this.secondWord.substring(sign, sign + 1);
-            addSecondWordSign(c.toLowerCase());
+        for (int index = 0; index < this.secondWord.length(); index++) {
+            String letter = this.secondWord.substring(index, index + 1);
+            addSecondWordSign(letter.toLowerCase());
         }
     }
 
