@@ -204,8 +204,7 @@ public class DigitSignIndex implements SignSource, Serializable {
     @Override
     public String getSignName(String sign) {
         if (sign.equals("0") || sign.equals("1") || sign.equals("2") || sign.equals("3") || sign.equals("4") || sign.equals("5") || sign.equals("6") || sign.equals("7") || sign.equals("8") || sign.equals("9")) {
-            StringBuilder append = new StringBuilder().append("forma_numero_");
-            sign = append.append(sign).toString();
+            sign = new StringBuilder().append("forma_numero_").append(sign).toString();
         } else {
             StringBuilder sb = new StringBuilder();
             String prefix = "forma_signo_";

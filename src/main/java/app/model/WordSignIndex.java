@@ -217,11 +217,9 @@ public class WordSignIndex implements SignSource, Serializable {
         // Digits get the forma_numero_ prefix; everything else goes through symbolName with
         // letra_. Example: "7" gives forma_numero_7, and "ñ" gives letra_ene.
         if (sign.equals("0") || sign.equals("1") || sign.equals("2") || sign.equals("3") || sign.equals("4") || sign.equals("5") || sign.equals("6") || sign.equals("7") || sign.equals("8") || sign.equals("9")) {
-            StringBuilder append = new StringBuilder().append("forma_numero_");
-            sign = append.append(sign).toString();
+            sign = new StringBuilder().append("forma_numero_").append(sign).toString();
         } else {
-            StringBuilder stringBuilderAppend = new StringBuilder().append("letra_");
-            sign = stringBuilderAppend.append(symbolName(sign)).toString();
+            sign = new StringBuilder().append("letra_").append(symbolName(sign)).toString();
         }
         return sign;
     }
