@@ -120,7 +120,7 @@ public class QuizController implements QuizSource{
 
 	@Override
 	public Integer getSection() {
-		return this.section == null ? null:this.section;
+		return this.section;
 	}
 
 	@Override
