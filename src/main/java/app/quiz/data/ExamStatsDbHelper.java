@@ -18,16 +18,16 @@ public class ExamStatsDbHelper extends TableDbHelper {
      * Closes db after inserting, so the caller cannot reuse it. code, index, total, label and
      * image go to idExamen, aciertos, fallos, fecha and preguntasFalladas.
      */
-    public void insertStat (SQLiteDatabase db, LessonItem quizId) {
-        final String insert = "INSERT INTO ExamenesReales_Estadisticas(idExamen, aciertos, fallos, fecha, preguntasFalladas) VALUES(" + quizId.getCode() + "," + quizId.getIndex() + "," + quizId.getTotal() + ",'" + quizId.getLabel() + "','" + quizId.getImage() + "')";
+    public void insertStat (SQLiteDatabase db, LessonItem stat) {
+        final String insert = "INSERT INTO ExamenesReales_Estadisticas(idExamen, aciertos, fallos, fecha, preguntasFalladas) VALUES(" + stat.getCode() + "," + stat.getIndex() + "," + stat.getTotal() + ",'" + stat.getLabel() + "','" + stat.getImage() + "')";
 
         db.execSQL(insert);
         db.close();
     }
 
-    public void insert (LessonItem quizId){
+    public void insert (LessonItem stat){
 
         SQLiteDatabase db = super.openDatabase();
-        insertStat (db, quizId);
+        insertStat (db, stat);
     }
 }

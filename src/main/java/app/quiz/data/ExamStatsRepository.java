@@ -29,33 +29,33 @@ public class ExamStatsRepository {
      */
     private LessonItem leer(Cursor object) {
 
-        LessonItem quizId = new LessonItem();
+        LessonItem stat = new LessonItem();
 
-        quizId.setCount(object.getInt(object.getColumnIndexOrThrow("id")));
-        quizId.setCode(object.getInt(object.getColumnIndexOrThrow("idExamen")));
-        quizId.setIndex(object.getInt(object.getColumnIndexOrThrow("aciertos")));
-        quizId.setTotal(object.getInt(object.getColumnIndexOrThrow("fallos")));
-        quizId.setLabel(object.getString(object.getColumnIndexOrThrow("fecha")));
+        stat.setCount(object.getInt(object.getColumnIndexOrThrow("id")));
+        stat.setCode(object.getInt(object.getColumnIndexOrThrow("idExamen")));
+        stat.setIndex(object.getInt(object.getColumnIndexOrThrow("aciertos")));
+        stat.setTotal(object.getInt(object.getColumnIndexOrThrow("fallos")));
+        stat.setLabel(object.getString(object.getColumnIndexOrThrow("fecha")));
 
         // Without a preguntasFalladas column, image is the empty string rather than null.
         int indexPreguntasFalladas = object.getColumnIndex("preguntasFalladas");
         if (indexPreguntasFalladas==-1){
-            quizId.setImage("");
+            stat.setImage("");
         }else{
-            quizId.setImage(object.getString(indexPreguntasFalladas));
+            stat.setImage(object.getString(indexPreguntasFalladas));
         }
 
-        return quizId;
+        return stat;
 
     }
 
     /**
      * Each item opens and closes its own connection.
      */
-    public void saveAll (List<LessonItem> quizIds){
+    public void saveAll (List<LessonItem> stats){
 
-        for (int i=0; i<quizIds.size(); i++)
-            dbHelper.insert(quizIds.get(i));
+        for (int i=0; i<stats.size(); i++)
+            dbHelper.insert(stats.get(i));
     }
 
     public void deleteAll (){
@@ -131,17 +131,17 @@ public class ExamStatsRepository {
         // A null session records nothing.
         if (quizSession != null) {
 
-            LessonItem quizId = new LessonItem();
+            LessonItem stat = new LessonItem();
             // The player's level is stored as idExamen.
-            quizId.setCode(playerProgress.getLevel());
-            quizId.setIndex(quizSession.countCorrect());
-            quizId.setTotal(quizSession.countWrong());
-            quizId.setImage(quizSession.getMarksText());
-            quizId.setLabel(new SimpleDateFormat("dd/MM/yyyy").format(new Date()).toString());
+            stat.setCode(playerProgress.getLevel());
+            stat.setIndex(quizSession.countCorrect());
+            stat.setTotal(quizSession.countWrong());
+            stat.setImage(quizSession.getMarksText());
+            stat.setLabel(new SimpleDateFormat("dd/MM/yyyy").format(new Date()).toString());
 
             // A result with zero correct and zero wrong answers is not stored.
-            if ((quizId.getIndex() != 0) || (quizId.getTotal()!=0)) {
-                dbHelper.insert(quizId);
+            if ((stat.getIndex() != 0) || (stat.getTotal()!=0)) {
+                dbHelper.insert(stat);
             }
         }
     }

@@ -27,17 +27,17 @@ public class TopicTestStatsTable extends TableDbHelper {
     /**
      * Closes db after inserting; the caller must not use it afterwards.
      */
-    public void insertStat (SQLiteDatabase db, LessonItem quizId) {
-        final String insert = "INSERT INTO " + NOMBRE_TABLA + "(idTemaTest, aciertos, fallos, fecha, preguntasFalladas) VALUES(" + quizId.getCode() + "," + quizId.getIndex() + "," + quizId.getTotal() + ",'" + quizId.getLabel() + "','" + quizId.getImage() + "')";
+    public void insertStat (SQLiteDatabase db, LessonItem stat) {
+        final String insert = "INSERT INTO " + NOMBRE_TABLA + "(idTemaTest, aciertos, fallos, fecha, preguntasFalladas) VALUES(" + stat.getCode() + "," + stat.getIndex() + "," + stat.getTotal() + ",'" + stat.getLabel() + "','" + stat.getImage() + "')";
 
         db.execSQL(insert);
         db.close();
     }
 
-    public void insert (LessonItem quizId){
+    public void insert (LessonItem stat){
 
         SQLiteDatabase db = super.openDatabase();
-        insertStat (db, quizId);
+        insertStat (db, stat);
     }
 
     public String getTableName (){
