@@ -16,22 +16,22 @@ public class RandomBatch {
 	private List items; 
 	private QuestionDao store;
 	
-	public RandomBatch(Context ctx, AppSettings settings, String items, int id) {
+	public RandomBatch(Context ctx, AppSettings settings, String items, int position) {
 		store = new QuestionDao(ctx, settings);
 		
-		String[] a = items.split(",");
+		String[] allIds = items.split(",");
 		
-		int start = id;
+		int start = position;
 		
 		// If the window would run past the end of the list, it restarts at index 0. With 25 ids
-		// and id 16, 16 + 10 > 25, so start becomes 0. The list must hold at least ten ids.
-		if((id + 10) > a.length) {
+		// and position 16, 16 + 10 > 25, so start becomes 0. The list must hold at least ten ids.
+		if((position + 10) > allIds.length) {
 			start = 0;
 		}
 		
 		String q = "";
 		for (int j = start; j < (start + 10); j ++) {
-			q += a[j] + ", ";
+			q += allIds[j] + ", ";
 		}
 		
 		String ids = q.substring(0, q.length() - 2);
