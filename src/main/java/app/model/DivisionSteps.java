@@ -66,14 +66,14 @@ public class DivisionSteps implements Serializable{
         // the divisor: that step puts a 0 in the quotient.
         while (remainderNumber >= divisorNumber || (stepNumber > 0 && charNumber < dividend.length())) {
 
-            // b starts as the first digit of what is left to divide.
-            int b = Integer.parseInt((remainderNumber + "").substring(0, 1));
+            // partial starts as the first digit of what is left to divide.
+            int partial = Integer.parseInt((remainderNumber + "").substring(0, 1));
             int digits = 1;
 
             // take leading digits until the partial dividend reaches the divisor or runs out
-            while (b < divisorNumber && digits < (remainderNumber + "").length()) {
+            while (partial < divisorNumber && digits < (remainderNumber + "").length()) {
                digits++;
-               b = Integer.parseInt((remainderNumber + "").substring(0, digits));
+               partial = Integer.parseInt((remainderNumber + "").substring(0, digits));
 
                 // Only the first step can consume several dividend digits. After that, each step
                 // brings down one digit, at the charNumber++ below.
@@ -81,9 +81,9 @@ public class DivisionSteps implements Serializable{
                     charNumber++;
             }
 
-            // This is b mod divisor. For 125 : 5, b = 12 gives "2", the next digit brings it to
+            // This is partial mod divisor. For 125 : 5, 12 gives "2", the next digit brings it to
             // "25", and the stored row is "x25". The next step gives "0" and the row "xx0".
-            String value = b - (b / divisorNumber) * divisorNumber + "";
+            String value = partial - (partial / divisorNumber) * divisorNumber + "";
             // Once every dividend digit is used, nothing is brought down and the loop ends on the
             // smaller remainder.
             String nextChar = (charNumber < dividend.length()) ? (dividendNumber + "").substring(charNumber, charNumber + 1) : "";
