@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class AppIcon implements Serializable {
 
     private String name;
-    private String description;
+    private String buttonColor;
     private String label = "";
     private String text = "";
     private Integer position;
@@ -22,8 +22,8 @@ public class AppIcon implements Serializable {
         return label;
     }
 
-    public String getDescription() {
-        return description;
+    public String getButtonColor() {
+        return buttonColor;
     }
 
     public String getName() {
@@ -93,8 +93,8 @@ public class AppIcon implements Serializable {
         this.label = label;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setButtonColor(String buttonColor) {
+        this.buttonColor = buttonColor;
     }
 
     public void setPosition(Integer position) {

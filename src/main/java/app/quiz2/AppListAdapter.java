@@ -91,9 +91,9 @@ public class AppListAdapter extends ArrayAdapter implements AdapterView.OnItemCl
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             gradientDrawable.setCornerRadius(20);
             gradientDrawable.setStroke(2, 0xFF000000); // 2px black border
-            // Description is a hex RGB string such as "#336699", giving 0x336699. Subtracting
+            // The colour is a hex RGB string such as "#336699", giving 0x336699. Subtracting
             // 0x1000000 yields 0xFF336699. Text that isn't valid hex throws NumberFormatException.
-            int rgbColor = Integer.parseInt(app.getDescription().replace("#", ""), 16);
+            int rgbColor = Integer.parseInt(app.getButtonColor().replace("#", ""), 16);
             // subtracting 0x1000000 from a 24-bit RGB value wraps to an opaque ARGB color
             gradientDrawable.setColor(rgbColor - 0x1000000);
             layout.setBackground(gradientDrawable);

@@ -33,7 +33,7 @@ public class AppRepository {
         app.setName(object.getString(object.getColumnIndexOrThrow("nombre")));
         app.setLabel(object.getString(object.getColumnIndexOrThrow("app")));
         app.setImage(object.getString(object.getColumnIndexOrThrow("rutaVersionPago")));
-        app.setDescription(object.getString(object.getColumnIndexOrThrow("bottonColor")));
+        app.setButtonColor(object.getString(object.getColumnIndexOrThrow("bottonColor")));
         app.setOrder(object.getInt(object.getColumnIndexOrThrow("orden")));
         app.setFileNameOverride(object.getString(object.getColumnIndexOrThrow("nombreIcono")));
         app.setSize(object.getInt(object.getColumnIndexOrThrow("numGrupo")));
