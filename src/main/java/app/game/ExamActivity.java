@@ -516,7 +516,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 			}
 		}
 
-		// Items are synced only when the map tile repository is empty, the exam was passed and the
+		// Items are synced only when the map tile table exists, the exam was passed and the
 		// intent level has a hint count of 0.
 		if (new MapTileRepository(this).hasTable() && passed && selectedLevel != null) {
 			if (selectedLevel.getHintCount() == 0) {

@@ -19,7 +19,7 @@ public abstract class ItemSyncHelper {
     }
 
     /**
-     * Does nothing unless the repository reports empty. Every item must be a DetailedGameLevel,
+     * Does nothing unless the tile table exists. Every item must be a DetailedGameLevel,
      * and each is marked failed before its hint is handled.
      */
     public static void syncItems(Context context, List list) {
