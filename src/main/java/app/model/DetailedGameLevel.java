@@ -2,7 +2,7 @@ package app.model;
 
 /**
  * Adds description, hints, a lock and limits to GameLevel. timeLimit is separate from the
- * inherited time field. Starts unlocked with an empty hint.
+ * inherited time field. Starts unlocked with no adjacent tiles.
  */
 public class DetailedGameLevel extends GameLevel {
 
@@ -11,14 +11,14 @@ public class DetailedGameLevel extends GameLevel {
     private int maxScore;
     private int hintCount;
     private boolean locked = false;
-    private String hint = "";
+    private String adjacentTiles = "";
 
     public int getHintCount() {
         return hintCount;
     }
 
-    public String getHint() {
-        return hint;
+    public String getAdjacentTiles() {
+        return adjacentTiles;
     }
 
     public int getTimeLimit() {
@@ -41,8 +41,8 @@ public class DetailedGameLevel extends GameLevel {
         this.locked = locked;
     }
 
-    public void setHint(String hint) {
-        this.hint = hint;
+    public void setAdjacentTiles(String adjacentTiles) {
+        this.adjacentTiles = adjacentTiles;
     }
 
     public void setMaxScore(int maxScore) {

@@ -20,14 +20,14 @@ public abstract class ItemSyncHelper {
 
     /**
      * Does nothing unless the tile table exists. Every item must be a DetailedGameLevel,
-     * and each is marked failed before its hint is handled.
+     * and each is marked failed before its adjacent tiles are handled.
      */
     public static void syncItems(Context context, List list) {
         MapTileRepository mapDAO = new MapTileRepository(context);
         if (mapDAO.hasTable()) {
             for (int i = 0; i < list.size(); i++) {
                 mapDAO.markFailed(((DetailedGameLevel) list.get(i)).getNumber());
-                if (((DetailedGameLevel) list.get(i)).getHint().equals("")) {
+                if (((DetailedGameLevel) list.get(i)).getAdjacentTiles().equals("")) {
                     DetailedGameLevel currentTile = mapDAO.getCurrentTile();
                     // A locked tile is never reset, and tile 0 is not reset once all tiles are
                     // done.
@@ -35,8 +35,8 @@ public abstract class ItemSyncHelper {
                         mapDAO.resetTile(currentTile.getNumber());
                     }
                 } else {
-                    // The hint holds a comma-separated list of tile numbers
-                    String[] numbers = ((DetailedGameLevel) list.get(i)).getHint().split(",");
+                    // The adjacent tiles are a comma-separated list of tile numbers
+                    String[] numbers = ((DetailedGameLevel) list.get(i)).getAdjacentTiles().split(",");
                     for (int j = 0; j < numbers.length; j++) {
                         // Entries are trimmed, so "3, 5" works. A non-numeric entry throws and
                         // stops the sync.

@@ -43,7 +43,7 @@ public class MapTileRepository {
         if(cursor.getColumnIndex("fichaEspecial") != -1)
             t.setLocked(cursor.getInt(cursor.getColumnIndexOrThrow("fichaEspecial")) != 0);
         if(this.adjacentEnabled)
-            t.setHint(cursor.getString(cursor.getColumnIndexOrThrow("fichasAdyacentes")));
+            t.setAdjacentTiles(cursor.getString(cursor.getColumnIndexOrThrow("fichasAdyacentes")));
         return t;
     }
 
