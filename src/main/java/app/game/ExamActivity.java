@@ -479,9 +479,9 @@ public abstract class ExamActivity extends ScreenActivity implements
 				passed, animatedTiles, exam);
 
 		// The lock state comes from the level in the intent rather than the gameLevel field. A
-		// hint count of 2 skips all theme and topic status writes.
+		// state of 2 skips all theme and topic status writes.
 		DetailedGameLevel selectedLevel = (DetailedGameLevel) getIntent().getSerializableExtra("fichaMapaSeleccionado");
-		boolean isLocked = selectedLevel != null && selectedLevel.getHintCount() == 2;
+		boolean isLocked = selectedLevel != null && selectedLevel.getState() == 2;
 
 		TemaRepository temaRepo = new TemaRepository(this, appSettings);
 		if (temaRepo.hasTemas() && !isLocked) {
@@ -517,9 +517,9 @@ public abstract class ExamActivity extends ScreenActivity implements
 		}
 
 		// Items are synced only when the map tile table exists, the exam was passed and the
-		// intent level has a hint count of 0.
+		// intent level has a state of 0.
 		if (new MapTileRepository(this).hasTable() && passed && selectedLevel != null) {
-			if (selectedLevel.getHintCount() == 0) {
+			if (selectedLevel.getState() == 0) {
 				ItemSyncHelper.syncItems(this,
 						Arrays.asList(new DetailedGameLevel[]{selectedLevel}));
 			}
@@ -530,7 +530,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 
 		// gameLevel must be non-null on a pass. Every selected question index is then marked
 		// answered.
-		if (passed && gameLevel.getHintCount() != 2) {
+		if (passed && gameLevel.getState() != 2) {
 			QuestionDao examRepo = new QuestionDao(this, appSettings);
 			if (examRepo.isAnswered()) {
 				Set<Integer> selectedIndices = (Set<Integer>) exam.getSelected();

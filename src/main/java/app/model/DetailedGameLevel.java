@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * Adds description, hints, a lock and limits to GameLevel. timeLimit is separate from the
+ * Adds text, state, adjacent tiles, a lock and limits to GameLevel. timeLimit is separate from the
  * inherited time field. Starts unlocked with no adjacent tiles.
  */
 public class DetailedGameLevel extends GameLevel {
@@ -9,12 +9,12 @@ public class DetailedGameLevel extends GameLevel {
     private String description;
     private int timeLimit;
     private int maxScore;
-    private int hintCount;
+    private int state;
     private boolean locked = false;
     private String adjacentTiles = "";
 
-    public int getHintCount() {
-        return hintCount;
+    public int getState() {
+        return state;
     }
 
     public String getAdjacentTiles() {
@@ -33,8 +33,8 @@ public class DetailedGameLevel extends GameLevel {
         return this.locked;
     }
 
-    public void setHintCount(int hintCount) {
-        this.hintCount = hintCount;
+    public void setState(int state) {
+        this.state = state;
     }
 
     public void setLocked(boolean locked) {

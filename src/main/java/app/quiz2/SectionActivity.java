@@ -60,7 +60,7 @@ abstract public class SectionActivity extends ScreenActivity {
 
     /**
      * Builds the level data for a test. Number and max score both come from the test's score, and
-     * the hint count comes from the test's kind.
+     * the state comes from the test's kind.
      */
     public static DetailedGameLevel buildMapData(Context context, Topic topic, AdTest test) {
         DetailedGameLevel data = new DetailedGameLevel();
@@ -71,7 +71,7 @@ abstract public class SectionActivity extends ScreenActivity {
         data.setDescription(title + test.formatLabel(context.getString(StringIds.testLabel)));
         data.setTimeLimit(topic.getTimeLimit());
         data.setMaxScore(test.getScore());
-        data.setHintCount(test.getKind());
+        data.setState(test.getKind());
         data.setLocked(false);
         return data;
     }

@@ -41,8 +41,8 @@ public abstract class ItemSyncHelper {
                         // Entries are trimmed, so "3, 5" works. A non-numeric entry throws and
                         // stops the sync.
                         int intValue = Integer.valueOf(numbers[j].trim()).intValue();
-                        // Only tiles with a hint count of exactly 1 are reset.
-                        if (mapDAO.getTile(intValue).getHintCount() == 1) {
+                        // Only tiles with a state of exactly 1 are reset.
+                        if (mapDAO.getTile(intValue).getState() == 1) {
                             mapDAO.resetTile(intValue);
                         }
                     }

@@ -27,7 +27,7 @@ public class MapTileRepository {
     }
 
     /**
-     * idTipoJuego is stored as timeLimit, idJuego as maxScore, estado as hintCount. getTileType
+     * idTipoJuego is stored as timeLimit, idJuego as maxScore, estado as state. getTileType
      * reads timeLimit back as the game type.
      */
     private DetailedGameLevel readTile(Cursor cursor){
@@ -38,7 +38,7 @@ public class MapTileRepository {
         t.setMaxScore(cursor.getInt(cursor.getColumnIndexOrThrow("idJuego")));
         t.setWidth(cursor.getInt(cursor.getColumnIndexOrThrow("posicionX")));
         t.setHeight(cursor.getInt(cursor.getColumnIndexOrThrow("posicionY")));
-        t.setHintCount(cursor.getInt(cursor.getColumnIndexOrThrow("estado")));
+        t.setState(cursor.getInt(cursor.getColumnIndexOrThrow("estado")));
         // When fichaEspecial is absent, locked keeps the new object's default.
         if(cursor.getColumnIndex("fichaEspecial") != -1)
             t.setLocked(cursor.getInt(cursor.getColumnIndexOrThrow("fichaEspecial")) != 0);
