@@ -147,7 +147,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
             // selectedTest must be set for app type 2, as its code feeds the URL.
             UrlBuilder urlBuilder = new UrlBuilder(this, this.selectedTest.getCode(),
                     this.dataStore);
-            String officialUrl = urlBuilder.buildUrl(question.getCorrectIndexObject().intValue(),
+            String officialUrl = urlBuilder.buildUrl(question.getTopicId().intValue(),
                     question.getLevel().intValue());
             viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(officialUrl));
             startActivity(viewIntent);
@@ -226,11 +226,11 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
                     + getString(this.isPortrait ? StringRes.questionLabelPortrait : StringRes.questionLabelLandscape) + " "
                     + (i + 1) + "/" + this.questions.size() + ":</b> "
                     + question.getStatement();
-            // The official-exam note is added unless the section is 3 or the hint is -1.
+            // The official-exam note is added unless the section is 3 or the real exam id is -1.
             if (((this.section == null) || (this.section.intValue() != 3))
-                    && (question.getHint().intValue() != -1)) {
+                    && (question.getRealExamId().intValue() != -1)) {
                 questionLabel = questionLabel + "<br><i>(Pregunta del examen oficial: '"
-                        + examRepository.getExam(question.getHint()).getName() + "'.)</i>";
+                        + examRepository.getExam(question.getRealExamId()).getName() + "'.)</i>";
             }
             this.questionTexts.add(questionLabel);
             this.explanations.add(question.getLabel());
@@ -538,10 +538,10 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
             }
         } else if ((this.section == null) || (this.section.intValue() == 1)) {
             if (this.dataStore.getTopicSettings().isEnabled()) {
-                if ((question.getCorrectIndexObject().intValue() != -1)
+                if ((question.getTopicId().intValue() != -1)
                         && (this.topicsById != null)) {
-                    if (this.topicsById.get(question.getCorrectIndexObject()) != null) {
-                        Topic topic = (Topic) this.topicsById.get(question.getCorrectIndexObject());
+                    if (this.topicsById.get(question.getTopicId()) != null) {
+                        Topic topic = (Topic) this.topicsById.get(question.getTopicId());
                         label.append(getString(StringRes.topicLabel)).append(": '").append(topic.getName()).append("'");
                     } else {
                         label.append(getString(StringRes.topicLabel)).append(": 'General'");

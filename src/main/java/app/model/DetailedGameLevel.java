@@ -1,24 +1,24 @@
 package app.model;
 
 /**
- * Adds description, hints, a lock and limits to GameLevel. timeLimit is separate from the
- * inherited time field. Starts unlocked with an empty hint.
+ * Adds text, state, adjacent tiles, a lock and limits to GameLevel. timeLimit is separate from the
+ * inherited time field. Starts unlocked with no adjacent tiles.
  */
 public class DetailedGameLevel extends GameLevel {
 
     private String description;
     private int timeLimit;
     private int maxScore;
-    private int hintCount;
+    private int state;
     private boolean locked = false;
-    private String hint = "";
+    private String adjacentTiles = "";
 
-    public int getHintCount() {
-        return hintCount;
+    public int getState() {
+        return state;
     }
 
-    public String getHint() {
-        return hint;
+    public String getAdjacentTiles() {
+        return adjacentTiles;
     }
 
     public int getTimeLimit() {
@@ -33,16 +33,16 @@ public class DetailedGameLevel extends GameLevel {
         return this.locked;
     }
 
-    public void setHintCount(int hintCount) {
-        this.hintCount = hintCount;
+    public void setState(int state) {
+        this.state = state;
     }
 
     public void setLocked(boolean locked) {
         this.locked = locked;
     }
 
-    public void setHint(String hint) {
-        this.hint = hint;
+    public void setAdjacentTiles(String adjacentTiles) {
+        this.adjacentTiles = adjacentTiles;
     }
 
     public void setMaxScore(int maxScore) {

@@ -204,18 +204,17 @@ public class DigitSignIndex implements SignSource, Serializable {
     @Override
     public String getSignName(String sign) {
         if (sign.equals("0") || sign.equals("1") || sign.equals("2") || sign.equals("3") || sign.equals("4") || sign.equals("5") || sign.equals("6") || sign.equals("7") || sign.equals("8") || sign.equals("9")) {
-            StringBuilder append = new StringBuilder().append("forma_numero_");
-            sign = append.append(sign).toString();
+            sign = new StringBuilder().append("forma_numero_").append(sign).toString();
         } else {
             StringBuilder sb = new StringBuilder();
-            String str = "forma_signo_";
+            String prefix = "forma_signo_";
             // Only . + - x and : take forma_signo_; other non-digits take letra_. Example: "-"
             // gives forma_signo_guion, while "+" gives forma_signo_+ because it has no mapping
             // here.
             if (!sign.equals(".") && !sign.equals("+") && !sign.equals("-") && !sign.equals("x") && !sign.equals(":")) {
-                str = "letra_";
+                prefix = "letra_";
             }
-            sign = sb.append(str).append(symbolName(sign)).toString();
+            sign = sb.append(prefix).append(symbolName(sign)).toString();
         }
         return sign;
     }

@@ -9,10 +9,10 @@ import java.io.Serializable;
 public class Question implements Serializable {
 
     private String statement;
-    private int score;
-    private int correctIndex;
-    private String sortKey;
-    private Integer sortKey2;
+    private int testId;
+    private int topicId;
+    private String correctAnswer;
+    private Integer testTypeId;
     public String choice1;
     public String choice2;
     public String choice3;
@@ -24,41 +24,41 @@ public class Question implements Serializable {
     public String altChoiceThree;
     public String altChoiceFour;
 
-    private Integer difficulty;
+    private Integer topicTest;
     private Integer identifier;
-    private Integer rank;
+    private Integer memoryCaseId;
     private Integer level;
 
     private String source;
 
     private String label;
 
-    private Integer attempts;
+    private Integer blockId;
     private Integer timeLimit;
 
     private String category;
     private String subject;
 
-    private Integer hint;
+    private Integer realExamId;
     private String notes;
     private String tag;
 
     private boolean answered;
 
     /**
-     * -1 and "" mark unset values. statement, identifier, rank and the choices stay null.
+     * -1 and "" mark unset values. statement, identifier, memoryCaseId and the choices stay null.
      */
     public Question() {
-        score = -1;
-        correctIndex = -1;
-        difficulty = -1;
-        hint = -1;
+        testId = -1;
+        topicId = -1;
+        topicTest = -1;
+        realExamId = -1;
         level = -1;
         notes = "";
         category = "";
         subject = "";
         source = "";
-        attempts = -1;
+        blockId = -1;
         timeLimit = -1;
         label = "";
         tag = "";
@@ -66,10 +66,10 @@ public class Question implements Serializable {
     }
 
     /**
-     * This writes sortKey2. getDescription reads sortKey, which only setDescription sets.
+     * The test type, from idTipoTest; nothing reads it back.
      */
-    public void setSortKey(Integer sortKey) {
-        this.sortKey2 = sortKey;
+    public void setTestTypeId(Integer testTypeId) {
+        this.testTypeId = testTypeId;
     }
 
     public void setCategory(String category) {
@@ -117,7 +117,7 @@ public class Question implements Serializable {
     }
 
     public void setDescription(String description) {
-        this.sortKey = description;
+        this.correctAnswer = description;
     }
 
     public void setAltChoice(String choice) {
@@ -136,28 +136,28 @@ public class Question implements Serializable {
         altChoiceFour = choice;
     }
 
-    public void setCorrectIndex(Integer correctIndex) {
-        this.correctIndex = correctIndex;
+    public void setTopicId(Integer topicId) {
+        this.topicId = topicId;
     }
 
-    public void setDifficulty(Integer difficulty) {
-        this.difficulty = difficulty;
+    public void setTopicTest(Integer topicTest) {
+        this.topicTest = topicTest;
     }
 
-    public void setScore(Integer score) {
-        this.score = score;
+    public void setTestId(Integer testId) {
+        this.testId = testId;
     }
 
     public void setSource(String source) {
         this.source = source;
     }
 
-    public void setAttempts(Integer attempts) {
-        this.attempts = attempts;
+    public void setBlockId(Integer blockId) {
+        this.blockId = blockId;
     }
 
-    public void setHint(Integer hint) {
-        this.hint = hint;
+    public void setRealExamId(Integer realExamId) {
+        this.realExamId = realExamId;
     }
 
     public void setTag(String tag) {
@@ -168,12 +168,12 @@ public class Question implements Serializable {
         this.identifier = identifier;
     }
 
-    public void setRank(Integer rank) {
-        this.rank = rank;
+    public void setMemoryCaseId(Integer memoryCaseId) {
+        this.memoryCaseId = memoryCaseId;
     }
 
     /**
-     * Shuffling moves choices between slots but never changes correctIndex.
+     * Shuffling moves choices between slots.
      */
     public void shuffleChoices(boolean shuffle) {
         int choicesCount = 0;
@@ -246,8 +246,8 @@ public class Question implements Serializable {
         return source;
     }
 
-    public Integer getHint() {
-        return hint;
+    public Integer getRealExamId() {
+        return realExamId;
     }
 
     public String getTag() {
@@ -258,12 +258,12 @@ public class Question implements Serializable {
         return identifier;
     }
 
-    public int getCorrectIndex() {
-        return correctIndex;
+    public int getIdTema() {
+        return topicId;
     }
 
-    public int getScore() {
-        return score;
+    public int getTestId() {
+        return testId;
     }
 
     public String getCategory() {
@@ -313,7 +313,7 @@ public class Question implements Serializable {
     }
 
     public String getDescription() {
-        return sortKey;
+        return correctAnswer;
     }
 
     public String getChoice1() {
@@ -339,7 +339,7 @@ public class Question implements Serializable {
         return choices;
     }
 
-    public Integer getCorrectIndexObject() {
-        return correctIndex;
+    public Integer getTopicId() {
+        return topicId;
     }
 }

@@ -217,11 +217,9 @@ public class WordSignIndex implements SignSource, Serializable {
         // Digits get the forma_numero_ prefix; everything else goes through symbolName with
         // letra_. Example: "7" gives forma_numero_7, and "ñ" gives letra_ene.
         if (sign.equals("0") || sign.equals("1") || sign.equals("2") || sign.equals("3") || sign.equals("4") || sign.equals("5") || sign.equals("6") || sign.equals("7") || sign.equals("8") || sign.equals("9")) {
-            StringBuilder append = new StringBuilder().append("forma_numero_");
-            sign = append.append(sign).toString();
+            sign = new StringBuilder().append("forma_numero_").append(sign).toString();
         } else {
-            StringBuilder stringBuilderAppend = new StringBuilder().append("letra_");
-            sign = stringBuilderAppend.append(symbolName(sign)).toString();
+            sign = new StringBuilder().append("letra_").append(symbolName(sign)).toString();
         }
         return sign;
     }
@@ -261,9 +259,9 @@ public class WordSignIndex implements SignSource, Serializable {
     public void addSecondWordLetters() {
         // These letters are stored raw, unlike the first word's, which are already mapped through
         // symbolName.
-        for (int sign = 0; sign < this.secondWord.length(); sign++) {
-            String c = this.secondWord.substring(sign, sign + 1);
-            addSecondWordSign(c.toLowerCase());
+        for (int index = 0; index < this.secondWord.length(); index++) {
+            String letter = this.secondWord.substring(index, index + 1);
+            addSecondWordSign(letter.toLowerCase());
         }
     }
 

@@ -120,7 +120,7 @@ public class QuizController implements QuizSource{
 
 	@Override
 	public Integer getSection() {
-		return this.section == null ? null:this.section;
+		return this.section;
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public class QuizController implements QuizSource{
 				resultList = ts.getItems();
 			}else{
 				QuestionDao questionDAO = new QuestionDao(activity, session);
-				resultList = new ArrayList(questionDAO.findByTopicTest(this.selectedTest, selectedTopic.getLevel()));
+				resultList = new ArrayList(questionDAO.findByTopicTest(this.selectedTest, selectedTopic.getGameType()));
 				if (!cfg.isRandomOrder()){
 					resultList = this.shuffle(this.resultList);
 				}

@@ -13,21 +13,21 @@ public abstract class ItemSyncHelper {
      */
     public static void cleanUp(Context context) {
         MapTileRepository mapDAO = new MapTileRepository(context);
-        if (mapDAO.isEmpty() && !mapDAO.allTilesDone() && mapDAO.hasSpecialColumn() && mapDAO.hasNoPendingNormalTiles()) {
+        if (mapDAO.hasTable() && !mapDAO.allTilesDone() && mapDAO.hasSpecialColumn() && mapDAO.hasNoPendingNormalTiles()) {
             mapDAO.resetSpecialTiles();
         }
     }
 
     /**
-     * Does nothing unless the repository reports empty. Every item must be a DetailedGameLevel,
-     * and each is marked failed before its hint is handled.
+     * Does nothing unless the tile table exists. Every item must be a DetailedGameLevel,
+     * and each is marked failed before its adjacent tiles are handled.
      */
     public static void syncItems(Context context, List list) {
         MapTileRepository mapDAO = new MapTileRepository(context);
-        if (mapDAO.isEmpty()) {
+        if (mapDAO.hasTable()) {
             for (int i = 0; i < list.size(); i++) {
                 mapDAO.markFailed(((DetailedGameLevel) list.get(i)).getNumber());
-                if (((DetailedGameLevel) list.get(i)).getHint().equals("")) {
+                if (((DetailedGameLevel) list.get(i)).getAdjacentTiles().equals("")) {
                     DetailedGameLevel currentTile = mapDAO.getCurrentTile();
                     // A locked tile is never reset, and tile 0 is not reset once all tiles are
                     // done.
@@ -35,14 +35,14 @@ public abstract class ItemSyncHelper {
                         mapDAO.resetTile(currentTile.getNumber());
                     }
                 } else {
-                    // The hint holds a comma-separated list of tile numbers
-                    String[] numbers = ((DetailedGameLevel) list.get(i)).getHint().split(",");
+                    // The adjacent tiles are a comma-separated list of tile numbers
+                    String[] numbers = ((DetailedGameLevel) list.get(i)).getAdjacentTiles().split(",");
                     for (int j = 0; j < numbers.length; j++) {
                         // Entries are trimmed, so "3, 5" works. A non-numeric entry throws and
                         // stops the sync.
                         int tileNumber = Integer.valueOf(numbers[j].trim()).intValue();
-                        // Only tiles with a hint count of exactly 1 are reset.
-                        if (mapDAO.getTile(tileNumber).getHintCount() == 1) {
+                        // Only tiles with a state of exactly 1 are reset.
+                        if (mapDAO.getTile(tileNumber).getState() == 1) {
                             mapDAO.resetTile(tileNumber);
                         }
                     }

@@ -113,7 +113,7 @@ public class DatabaseHelperTest {
                 List<AdTest> topicTests = tests.getTestsByTemaId(topic.getId());
                 assertEquals(topic.getTestCount(), topicTests.size());
                 for (AdTest test : topicTests)
-                    assertEquals(test.getQuestionCount().intValue(), questions.findByTopicTest(test, topic.getLevel()).size());
+                    assertEquals(test.getQuestionCount().intValue(), questions.findByTopicTest(test, topic.getGameType()).size());
             }
         }
         assertTrue(topics.findForGame().size() > 1);
@@ -137,7 +137,7 @@ public class DatabaseHelperTest {
         exec("CREATE TABLE Temas2 AS SELECT * FROM Temas");
         exec("UPDATE Temas2 SET tipoJuego=12 WHERE idTema=1");
         Question question = new Question();
-        question.setCorrectIndex(1);
+        question.setTopicId(1);
         assertEquals(12, new TopicDao(context, "Temas2", settings).findGameType(question));
 
         exec("CREATE TABLE Estadisticas2 AS SELECT * FROM TemaTest_Estadisticas");

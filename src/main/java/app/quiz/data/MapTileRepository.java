@@ -19,15 +19,15 @@ public class MapTileRepository {
 
     public  MapTileRepository(Context context){
         tiles = new MapTileTable(context);
-        // The adjacency column is probed only here, and only when isEmpty() is true. Otherwise
+        // The adjacency column is probed only here, and only when the table exists. Otherwise
         // adjacentEnabled stays false and readTile skips fichasAdyacentes.
-        if(isEmpty()) {
+        if(hasTable()) {
             adjacentEnabled = tiles.hasColumn("fichasAdyacentes");
         }
     }
 
     /**
-     * idTipoJuego is stored as timeLimit, idJuego as maxScore, estado as hintCount. getTileType
+     * idTipoJuego is stored as timeLimit, idJuego as maxScore, estado as state. getTileType
      * reads timeLimit back as the game type.
      */
     private DetailedGameLevel readTile(Cursor cursor){
@@ -38,12 +38,12 @@ public class MapTileRepository {
         t.setMaxScore(cursor.getInt(cursor.getColumnIndexOrThrow("idJuego")));
         t.setWidth(cursor.getInt(cursor.getColumnIndexOrThrow("posicionX")));
         t.setHeight(cursor.getInt(cursor.getColumnIndexOrThrow("posicionY")));
-        t.setHintCount(cursor.getInt(cursor.getColumnIndexOrThrow("estado")));
+        t.setState(cursor.getInt(cursor.getColumnIndexOrThrow("estado")));
         // When fichaEspecial is absent, locked keeps the new object's default.
         if(cursor.getColumnIndex("fichaEspecial") != -1)
             t.setLocked(cursor.getInt(cursor.getColumnIndexOrThrow("fichaEspecial")) != 0);
         if(this.adjacentEnabled)
-            t.setHint(cursor.getString(cursor.getColumnIndexOrThrow("fichasAdyacentes")));
+            t.setAdjacentTiles(cursor.getString(cursor.getColumnIndexOrThrow("fichasAdyacentes")));
         return t;
     }
 
@@ -78,7 +78,7 @@ public class MapTileRepository {
         return tiles.hasColumn("fichaEspecial");
     }
 
-    public boolean isEmpty(){
+    public boolean hasTable(){
         return tiles.tableExists();
     }
 
@@ -97,7 +97,7 @@ public class MapTileRepository {
     }
 
     /**
-     * Modes 1 and 6 look up by question score and modes 2 and 5 by correct index. Any other mode
+     * Modes 1 and 6 look up by the question's test and modes 2 and 5 by topic id. Any other mode
      * returns the tile's stored type without a query. Returns -1 if the lookup finds no row.
      */
     public int getTileType(Question question,AppSettings appSettings,DetailedGameLevel tile) {
@@ -105,9 +105,9 @@ public class MapTileRepository {
         int gameType = -1;
         String sql = "";
         if(appSettings.getGameMode().getId() == 1 || appSettings.getGameMode().getId() == 6)
-            sql = "SELECT idTipoJuego FROM FichasMapa WHERE idJuego="+question.getScore();
+            sql = "SELECT idTipoJuego FROM FichasMapa WHERE idJuego="+question.getTestId();
         else if(appSettings.getGameMode().getId() == 2 || appSettings.getGameMode().getId() == 5)
-            sql = "SELECT idTipoJuego FROM FichasMapa WHERE idJuego="+question.getCorrectIndex();
+            sql = "SELECT idTipoJuego FROM FichasMapa WHERE idJuego="+question.getIdTema();
         else
             gameType = tile.getTimeLimit();
         if(gameType == -1){

@@ -128,7 +128,7 @@ public class QuestionDao {
             question.setChoice4(formatter.decode(cursorQuestion.getString(cursorQuestion.getColumnIndexOrThrow("imagenD"))));
         }
         if (cursorQuestion.getColumnIndex("idTipoTest") != -1) {
-            question.setSortKey(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("idTipoTest")));
+            question.setTestTypeId(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("idTipoTest")));
         }
         // Reads "idTest" first and falls back to "test". When both columns exist, only idTest is
         // used.
@@ -136,10 +136,10 @@ public class QuestionDao {
         if (cursorQuestion.getColumnIndex(TEST_COL) == -1) {
             TEST_COL = "test";
             if (cursorQuestion.getColumnIndex(TEST_COL) != -1) {
-                question.setScore(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow(TEST_COL)));
+                question.setTestId(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow(TEST_COL)));
             }
         } else {
-            question.setScore(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow(TEST_COL)));
+            question.setTestId(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow(TEST_COL)));
         }
         // Reads "idTema" first and falls back to "tema". When both columns exist, only idTema is
         // used.
@@ -147,22 +147,22 @@ public class QuestionDao {
         if (cursorQuestion.getColumnIndex(TEMA_COL) == -1) {
             TEMA_COL = "tema";
             if (cursorQuestion.getColumnIndex(TEMA_COL) != -1) {
-                question.setCorrectIndex(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow(TEMA_COL)));
+                question.setTopicId(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow(TEMA_COL)));
             }
         } else {
-            question.setCorrectIndex(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow(TEMA_COL)));
+            question.setTopicId(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow(TEMA_COL)));
         }
         if (cursorQuestion.getColumnIndex("temaTest") != -1) {
-            question.setDifficulty(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("temaTest")));
+            question.setTopicTest(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("temaTest")));
         }
         if (cursorQuestion.getColumnIndex("examenReal") != -1) {
-            question.setHint(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("examenReal")));
+            question.setRealExamId(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("examenReal")));
         }
         if (cursorQuestion.getColumnIndex("idBloque") != -1) {
-            question.setAttempts(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("idBloque")));
+            question.setBlockId(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("idBloque")));
         }
         if (cursorQuestion.getColumnIndex("idSupuestoMemoria") != -1) {
-            question.setRank(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("idSupuestoMemoria")));
+            question.setMemoryCaseId(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("idSupuestoMemoria")));
         }
         if (cursorQuestion.getColumnIndex("punto") != -1) {
             question.setTimeLimit(cursorQuestion.getInt(cursorQuestion.getColumnIndexOrThrow("punto")));

@@ -9,14 +9,14 @@ import app.model.LessonItem;
  * Same insert pattern as ExamStatsDbHelper, but on a table named by the caller and with idTemaTest
  * as the key column.
  */
-public class TableDbHelper2 extends TableDbHelper {
+public class TopicTestStatsTable extends TableDbHelper {
 
     /**
      * The parent's table name is private, so this class keeps its own copy for building SQL.
      */
     private String NOMBRE_TABLA = "";
 
-    public TableDbHelper2(Context _contexto, String _nombreTabla) {
+    public TopicTestStatsTable(Context _contexto, String _nombreTabla) {
 
         super(_contexto, _nombreTabla);
 
@@ -27,17 +27,17 @@ public class TableDbHelper2 extends TableDbHelper {
     /**
      * Closes db after inserting; the caller must not use it afterwards.
      */
-    public void insertStat (SQLiteDatabase db, LessonItem quizId) {
-        final String insert = "INSERT INTO " + NOMBRE_TABLA + "(idTemaTest, aciertos, fallos, fecha, preguntasFalladas) VALUES(" + quizId.getCode() + "," + quizId.getIndex() + "," + quizId.getTotal() + ",'" + quizId.getLabel() + "','" + quizId.getImage() + "')";
+    public void insertStat (SQLiteDatabase db, LessonItem stat) {
+        final String insert = "INSERT INTO " + NOMBRE_TABLA + "(idTemaTest, aciertos, fallos, fecha, preguntasFalladas) VALUES(" + stat.getCode() + "," + stat.getIndex() + "," + stat.getTotal() + ",'" + stat.getLabel() + "','" + stat.getImage() + "')";
 
         db.execSQL(insert);
         db.close();
     }
 
-    public void insert (LessonItem quizId){
+    public void insert (LessonItem stat){
 
         SQLiteDatabase db = super.openDatabase();
-        insertStat (db, quizId);
+        insertStat (db, stat);
     }
 
     public String getTableName (){
