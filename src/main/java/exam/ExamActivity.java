@@ -174,7 +174,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
         setContentView(LayoutRes.examActivity);
         this.activityClasses = classMap;
         this.dataStore = settings;
-        this.screenWidth = getRows();
+        this.screenWidth = getScreenWidth();
         this.screenHeight = getHeightPixels();
         this.keyHandler = new AdManager(this, this, settings, this.screenWidth);
         this.running = true;
@@ -435,7 +435,7 @@ public abstract class ExamActivity extends BaseListActivity implements Countdown
         super.onConfigurationChanged(newConfig);
         this.isPortrait = isPortrait();
 
-        this.screenWidth = getRows();
+        this.screenWidth = getScreenWidth();
         this.screenHeight = getHeightPixels();
         refreshViews();
     }

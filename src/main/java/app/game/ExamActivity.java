@@ -438,7 +438,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 		int[] frameLocation = new int[2];
 		frameView.getLocationOnScreen(frameLocation);
 
-		final int framePx = portraitMode ? getRows() / 3 : getRows() / 5;
+		final int framePx = portraitMode ? getScreenWidth() / 3 : getScreenWidth() / 5;
 		ImageView scaledFrame = createOverlay(bgColorRes, frameLocation[0], frameLocation[1], 1, 2);
 
 		int canvasX = screenWidth / 2;
@@ -455,7 +455,7 @@ public abstract class ExamActivity extends ScreenActivity implements
 		translateAnim.setFillAfter(true);
 
 		// The overlay starts 1 px by 2 px, so a scale factor of framePx grows it to framePx by 2 *
-		// framePx around its centre. Example: getRows() of 1500 gives framePx 500 in portrait and
+		// framePx around its centre. Example: a width of 1500 gives framePx 500 in portrait and
 		// 300 in landscape.
 		ScaleAnimation scaleIn = new ScaleAnimation(0, framePx, 0, framePx, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		scaleIn.setDuration(500);
@@ -790,9 +790,9 @@ public abstract class ExamActivity extends ScreenActivity implements
 	}
 
 	private void updateFrames() {
-		// Example: getRows() of 1600 in portrait gives tileSize 80, a border of 10 and a frame
+		// Example: a width of 1600 in portrait gives tileSize 80, a border of 10 and a frame
 		// size of 70.
-		tileSize = isPortrait() ? getRows() / 20 : getRows() / 30;
+		tileSize = isPortrait() ? getScreenWidth() / 20 : getScreenWidth() / 30;
 
 		int border = tileSize / 8;
 		int normalTileSize = tileSize - border;
@@ -1413,11 +1413,11 @@ public abstract class ExamActivity extends ScreenActivity implements
 		wrongTensImage = (ImageView) findViewById(ViewIds.wrongTens);
 		wrongUnitsImage = (ImageView) findViewById(ViewIds.wrongUnits);
 
-		// The progress row is resized to one fifteenth of getRows() each time focus is gained
+		// The progress row is resized to one fifteenth of the width each time focus is gained
 		// while focusHandled is false.
 		if (hasFocus && !focusHandled && llRow != null) {
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) llRow.getLayoutParams();
-			params.height = getRows() / 15;
+			params.height = getScreenWidth() / 15;
 			params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 			llRow.setLayoutParams(params);
 			llRow.requestLayout();

@@ -975,7 +975,7 @@ abstract public class QuestionActivity extends ExamActivity implements Refreshab
 		this.bindViews();
 
 		this.portrait = this.isPortrait();
-		this.screenWidth = getRows();
+		this.screenWidth = getScreenWidth();
 		this.screenHeight = getHeightPixels();		
 		this.refreshLayout();
 	}	

@@ -46,7 +46,7 @@ public abstract class AppListActivity extends BaseListActivity implements Adapte
         // The super call has already refreshed metrics and orientation. The rebuild needs
         // currentCategory, which onStart sets.
         super.onConfigurationChanged(newConfig);
-        screenWidth = this.getRows();
+        screenWidth = this.getScreenWidth();
         setupBackButton();
         populateCategories();
         showAppsByCategory(currentCategory.getSize());
@@ -84,7 +84,7 @@ public abstract class AppListActivity extends BaseListActivity implements Adapte
         this.showProgress();
         marketRepository = new AppRepository(this);
 
-        this.screenWidth = this.getRows();
+        this.screenWidth = this.getScreenWidth();
         topBanner = (LinearLayout) findViewById(ViewIds.topBanner);
         this.setupBackButton();
     }

@@ -71,7 +71,7 @@ public abstract class BaseListActivity extends ListActivity implements ProgressS
     /**
      * Returns the screen width in pixels, as set by updateScreenMetrics.
      */
-    public int getRows() {
+    public int getScreenWidth() {
         return screenWidth;
     }
 

@@ -40,9 +40,9 @@ abstract public class ScreenActivity extends FullscreenActivity
 	}
 
 	/**
-	 * Returns the width in pixels measured by updateDisplayMetrics, not a row count.
+	 * Returns the width in pixels measured by updateDisplayMetrics.
 	 */
-	public int getRows() {
+	public int getScreenWidth() {
 		return this.screenWidth;
 	}
 

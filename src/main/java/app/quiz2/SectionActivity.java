@@ -250,7 +250,7 @@ abstract public class SectionActivity extends ScreenActivity {
         dataLoader.refreshAd();
 
         this.sectionId = (Integer) getIntent().getSerializableExtra("idSeccion");
-        this.screenWidth = this.getRows();
+        this.screenWidth = this.getScreenWidth();
 
         this.titleContainer = (LinearLayout) findViewById(ViewIds.titleContainer);
         contentLayout = (LinearLayout) findViewById(ViewIds.contentLayout);
@@ -417,13 +417,13 @@ abstract public class SectionActivity extends ScreenActivity {
     }
 
     public void setupLayout() {
-        // With getRows() = 1080: columnWidth 540, rowHeight 77, lineHeight 77/3*2 = 50 (dividing
+        // With a width of 1080: columnWidth 540, rowHeight 77, lineHeight 77/3*2 = 50 (dividing
         // first), and cellWidth (540 - 50 - 5*10)/5 = 88.
-        this.columnWidth = (int) this.getRows() / 2;
+        this.columnWidth = (int) this.getScreenWidth() / 2;
         this.rowHeight = columnWidth / 7;
         this.lineHeight = rowHeight / 3 * 2;
         this.margin = 4;
-        this.cellWidth = ((int) (this.getRows() / 2 - 50 - columns * 10) / columns);
+        this.cellWidth = ((int) (this.getScreenWidth() / 2 - 50 - columns * 10) / columns);
         this.titleContainer.removeAllViews();
 
         String title;

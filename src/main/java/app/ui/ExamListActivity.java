@@ -128,7 +128,7 @@ public abstract class ExamListActivity extends BaseListActivity {
   {
     super.onConfigurationChanged(config);
     // screenWidth is refreshed before setupActions and refreshList, because both size from it.
-    screenWidth = getRows();
+    screenWidth = getScreenWidth();
     setupActions();
     refreshList();
     LinearLayout layout = (LinearLayout)findViewById(app.common.R.id.optionsLayout);
@@ -211,7 +211,7 @@ public abstract class ExamListActivity extends BaseListActivity {
 				selectAll((selectAllBox.isChecked()) ? true : false);
       }
     });
-		screenWidth = getRows();
+		screenWidth = getScreenWidth();
     setupActions();
   }
 }

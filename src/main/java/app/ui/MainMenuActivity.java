@@ -103,7 +103,7 @@ public abstract class MainMenuActivity extends ScreenActivity {
     public void refreshLayout(){
     	
     	// Sizes are read again on every call so that orientation changes are picked up.
-    	screenWidth = getRows();
+    	screenWidth = getScreenWidth();
     	screenHeight = getHeightPixels();
 
     	RelativeLayout layout = (RelativeLayout)findViewById(IdRes.RL_activity);

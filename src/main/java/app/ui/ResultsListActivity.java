@@ -150,7 +150,7 @@ public abstract class ResultsListActivity extends BaseListActivity implements an
   {
     super.onConfigurationChanged(config);
     // Sizes are refreshed before refiltering, because the new adapter is built with screenWidth.
-    screenWidth = getRows();
+    screenWidth = getScreenWidth();
     screenHeight = getHeightPixels();
     applyFilter();
   }
@@ -177,7 +177,7 @@ public abstract class ResultsListActivity extends BaseListActivity implements an
 		exam = (QuizSession) getIntent().getSerializableExtra("examen");
 		title = (String) getIntent().getSerializableExtra("titulo");
 		results = exam.getQuestions();
-		screenWidth = getRows();
+		screenWidth = getScreenWidth();
 		screenHeight = getHeightPixels();
 		showCorrect = true;
 		showWrong = true;

@@ -73,7 +73,7 @@ public abstract class DialogFactory {
                                          int imageResId,
                                          final View.OnClickListener buttonClickListener,
                                          int headerColor, int secondaryColor) {
-        int screenWidth = layout.getRows();
+        int screenWidth = layout.getScreenWidth();
         int screenHeight = layout.getHeightPixels();
 
         int frameLeft;

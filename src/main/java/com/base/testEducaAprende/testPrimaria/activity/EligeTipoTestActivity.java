@@ -21,7 +21,7 @@ import com.base.testEducaAprende.testPrimaria.R;
 
 /**
  * Menu of test types, with four equal buttons, a 15% larger center button and two small ones, all
- * sized from getRows().
+ * sized from getScreenWidth().
  */
 public class EligeTipoTestActivity extends ScreenActivity {
     public int primerAncho,primerAlto,segundoAncho,segundoAlto;
@@ -44,14 +44,14 @@ public class EligeTipoTestActivity extends ScreenActivity {
         centerLayout=findViewById(R.id.centerLayout);
         layoutHelper=new AdBannerController(this, this);
 
-        // Main buttons take 43% of getRows() with a 5:1 ratio; the remainder is split for the smaller ones
-        primerAncho=getRows() /100*43;
-        // Dividing by 100 before multiplying drops the remainder: getRows() 1080 gives 10*43 = 430
+        // Main buttons take 43% of getScreenWidth() with a 5:1 ratio; the remainder is split for the smaller ones
+        primerAncho=getScreenWidth() /100*43;
+        // Dividing by 100 before multiplying drops the remainder: a width of 1080 gives 10*43 = 430
         // wide, 86 high.
         primerAlto= (int) (primerAncho /5.0f);
         // Whatever the two main widths and a 30 margin leave: 1080 - 860 - 30 = 190 wide, 38 high.
-        // Stays positive only while getRows() is large enough.
-        segundoAncho=getRows()-primerAncho *2-30;
+        // Stays positive only while getScreenWidth() is large enough.
+        segundoAncho=getScreenWidth()-primerAncho *2-30;
         segundoAlto=segundoAncho /5;
 
         // The sizes above must be computed before these calls read them.
