@@ -48,8 +48,8 @@ public class ItemSampler implements Serializable{
 			}
 			else {
 				this.items = questionDao.findByTopicTest(adTest, topic.getLevel());
-				// The shuffle runs only when isRandomOrder() returns false.
-				if (!localSettings.isRandomOrder()) this.items = this.shuffleItems(this.items);
+				// The shuffle runs only when isInOrder() returns false.
+				if (!localSettings.isInOrder()) this.items = this.shuffleItems(this.items);
 				return;
 			}
 		} else {
@@ -59,7 +59,7 @@ public class ItemSampler implements Serializable{
 				this.items = questionDao.findByTopicTest(adTest, topic.getLevel());
 				
 				// For profile types 2 and 9, only modes 3, 4 and 5 may shuffle the list.
-				if ((4 == testMode.intValue() || 3 == testMode.intValue() || 5 == testMode.intValue()) && !localSettings.isRandomOrder()) {
+				if ((4 == testMode.intValue() || 3 == testMode.intValue() || 5 == testMode.intValue()) && !localSettings.isInOrder()) {
 					this.items = this.shuffleItems(this.items);
 				}
 				
@@ -78,7 +78,7 @@ public class ItemSampler implements Serializable{
 					loadRandomItems(ctx, settings, localSettings.getQuestionCount());
 				}
 				
-				if (!localSettings.isRandomOrder()) this.items = this.shuffleItems(this.items);
+				if (!localSettings.isInOrder()) this.items = this.shuffleItems(this.items);
 			}
 		}
 		

@@ -148,7 +148,7 @@ public class QuizController implements QuizSource{
 			}else{
 				QuestionDao questionDAO = new QuestionDao(activity, session);
 				resultList = new ArrayList(questionDAO.findByTopicTest(this.selectedTest, selectedTopic.getLevel()));
-				if (!cfg.isRandomOrder()){
+				if (!cfg.isInOrder()){
 					resultList = this.shuffle(this.resultList);
 				}
 			}

@@ -73,7 +73,7 @@ public abstract class SettingsListActivity extends ScreenActivity {
 
     public void showOrderToggle() {
         // Reading also stores "no" when the key is missing.
-        final boolean ordered = this.settings.isRandomOrder();
+        final boolean ordered = this.settings.isInOrder();
         View.OnClickListener clickListener = new View.OnClickListener() {
             public void onClick(View view) {
                 ConfigRepository repository;

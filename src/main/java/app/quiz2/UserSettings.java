@@ -186,7 +186,7 @@ public class UserSettings extends BaseSettings {
 
     // --- Orden de preguntas ---
 
-    public boolean isRandomOrder() {
+    public boolean isInOrder() {
         // Only "yes" yields true. A missing key is stored as "no".
         KeyValueHolder entry = this.store.findByKey("ordenarPreguntas");
         boolean ordered = false;

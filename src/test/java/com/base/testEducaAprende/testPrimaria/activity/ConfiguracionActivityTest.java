@@ -39,7 +39,7 @@ public class ConfiguracionActivityTest {
         AppSettings session = Screens.prepareDatabase();
         ConfiguracionActivity activity = Robolectric.buildActivity(ConfiguracionActivity.class).setup().get();
         UserSettings read = new UserSettings(activity, session);
-        boolean ordered = read.isRandomOrder();
+        boolean ordered = read.isInOrder();
         int textSize = read.getTextSize();
         boolean examMode = read.isExamMode();
 
@@ -51,7 +51,7 @@ public class ConfiguracionActivityTest {
         ((RadioButton) row(activity, 5).findViewById(60)).performClick();
         ((RadioButton) row(activity, 6).findViewById(90)).performClick();
 
-        assertNotEquals(ordered, read.isRandomOrder());
+        assertNotEquals(ordered, read.isInOrder());
         assertNotEquals(textSize, read.getTextSize());
         assertNotEquals(examMode, read.isExamMode());
         assertEquals(100, read.getQuestionCount());
