@@ -43,16 +43,16 @@ public class QuestionListAdapter extends ArrayAdapter {
 	private AppSettings appData;
 	private int width;
 	private List questions;
-	private boolean compact;
+	private boolean portrait;
 
 	private ButtonStyler buttonStyler;
 	
-	public QuestionListAdapter(ResultsListActivity act, AppSettings appData, int textViewResourceId, List questions, boolean lowResolution, int width) {
+	public QuestionListAdapter(ResultsListActivity act, AppSettings appData, int textViewResourceId, List questions, boolean portrait, int width) {
 		super(act,textViewResourceId,questions);
 		this.activity=act;
 		this.appData=appData;
 		this.questions = questions;
-		this.compact = lowResolution;
+		this.portrait = portrait;
 		this.width = width;
 		
 		this.buttonStyler = new ButtonStyler(activity,appData);
@@ -156,15 +156,15 @@ public class QuestionListAdapter extends ArrayAdapter {
 			int padding = 0;
 			if (appData.getOptions().isShareEnabled()){
 				// Room is reserved for the share button only when sharing is enabled. With width
-				// 700: compact gives 175 and normal gives 100.
-				padding = compact? (int)(width/4f) : width/7;
+				// 700: portrait gives 175 and landscape gives 100.
+				padding = portrait? (int)(width/4f) : width/7;
 				OptionButtons.fillContinueButton(activity,layoutBotones,share,width,padding);
 			}
 			
-			// Image column is 1/25 of the width when compact and 1/5 otherwise. With width 500
+			// Image column is 1/25 of the width in portrait and 1/5 in landscape. With width 500
 			// that is 20 or 100.
 			int bgImgWidth = width/25;
-			if (! compact) {
+			if (! portrait) {
 				bgImgWidth = width/5;
 			}
 			
@@ -175,13 +175,13 @@ public class QuestionListAdapter extends ArrayAdapter {
 
 		    int separadorTextoTam = 0;
 		    if (q.getImage().contains("icono_")){
-		    	separadorTextoTam = compact? width/7 : width/13;
+		    	separadorTextoTam = portrait? width/7 : width/13;
 		    }
 		    
-			// Text gets what is left after padding and the image column, and non-compact keeps
-			// only 70%. Width 700, sharing on, not compact: 700-100-140=460, then 322.
+			// Text gets what is left after padding and the image column, and landscape keeps
+			// only 70%. Width 700, sharing on, landscape: 700-100-140=460, then 322.
 			int textoTamY = width - padding - bgImgWidth;
-			if (! compact) {
+			if (! portrait) {
 				textoTamY *= 0.7f;
 			}
 			   
@@ -363,7 +363,7 @@ public class QuestionListAdapter extends ArrayAdapter {
 			// the single button. "icono_" images serve as the text separator, so the button is
 			// shown but not styled with them.
 			if (q.getImage().contains(",")){
-				new ItemViewBuilder(activity,appData, width,compact).setupGallery(q.getImage(),galeria,width);
+				new ItemViewBuilder(activity,appData, width,portrait).setupGallery(q.getImage(),galeria,width);
 				botonA.setVisibility(View.GONE);
 			}
 			else
