@@ -30,14 +30,14 @@ public class CountdownDisplay implements Chronometer.OnChronometerTickListener {
   private UserSettings settings;
   private int durationMinutes;
 
-  public CountdownDisplay(CountdownListener listener, ImageView m1, ImageView m2, ImageView m3, ImageView m4, ImageView m5,
-      int availableSize, boolean isPortrait) {
+  public CountdownDisplay(CountdownListener listener, ImageView minutesTens, ImageView minutesOnes, ImageView colon,
+      ImageView secondsTens, ImageView secondsOnes, int availableSize, boolean isPortrait) {
     this.listener = listener;
-    this.minutesTensView = m1;
-    this.minutesOnesView = m2;
-    this.colonView = m3;
-    this.secondsTensView = m4;
-    this.secondsOnesView = m5;
+    this.minutesTensView = minutesTens;
+    this.minutesOnesView = minutesOnes;
+    this.colonView = colon;
+    this.secondsTensView = secondsTens;
+    this.secondsOnesView = secondsOnes;
     this.availableSize = availableSize;
     this.isPortrait = isPortrait;
     this.settings = new UserSettings(listener.getContext());
@@ -130,7 +130,7 @@ public class CountdownDisplay implements Chronometer.OnChronometerTickListener {
   }
 
   @Override
-  public void onChronometerTick(Chronometer cArg) {
+  public void onChronometerTick(Chronometer chronometer) {
     elapsedSeconds++;
     updateDisplay();
   }
