@@ -76,8 +76,7 @@ public class CountdownDisplay implements Chronometer.OnChronometerTickListener {
   public void updateDisplay() {
     listener.onElapsedChanged(elapsedSeconds);
 
-    // Example: a 30-minute limit with 125 s elapsed leaves 1675 s, which shows as 27:55 (d1=2,
-    // d2=7, d3=5, d4=5).
+    // Example: a 30-minute limit with 125 s elapsed leaves 1675 s, which shows as 27:55.
     int remainingSeconds = durationMinutes * 60 - elapsedSeconds;
 		// Expiry triggers only below zero, one tick after 00:00 is shown. Every later tick repeats
 		// the toast and onTimeExpired.
@@ -93,13 +92,13 @@ public class CountdownDisplay implements Chronometer.OnChronometerTickListener {
 			int minutes = remainingSeconds / 60;
 			int seconds = remainingSeconds - minutes * 60;
 
-			int d1 = 0;
-			if (minutes >= 10) d1 = minutes / 10;
-			int d2 = minutes - d1 * 10;
+			int minutesTens = 0;
+			if (minutes >= 10) minutesTens = minutes / 10;
+			int minutesOnes = minutes - minutesTens * 10;
 
-			int d3 = 0;
-			if (seconds >= 10) d3 = seconds / 10;
-			int d4 = seconds - d3 * 10;
+			int secondsTens = 0;
+			if (seconds >= 10) secondsTens = seconds / 10;
+			int secondsOnes = seconds - secondsTens * 10;
 			
 			boolean green = true;
 			// The last ten seconds, 00:10 down to 00:00, are drawn in red.
@@ -114,10 +113,10 @@ public class CountdownDisplay implements Chronometer.OnChronometerTickListener {
 
       int digitHeight = digitWidth * 2;
 			
-			setDigitImage(listener.getContext(), minutesTensView, d1, green, digitWidth, digitHeight);
-			setDigitImage(listener.getContext(), minutesOnesView, d2, green, digitWidth, digitHeight);
-			setDigitImage(listener.getContext(), secondsTensView, d3, green, digitWidth, digitHeight);
-			setDigitImage(listener.getContext(), secondsOnesView, d4, green, digitWidth, digitHeight);
+			setDigitImage(listener.getContext(), minutesTensView, minutesTens, green, digitWidth, digitHeight);
+			setDigitImage(listener.getContext(), minutesOnesView, minutesOnes, green, digitWidth, digitHeight);
+			setDigitImage(listener.getContext(), secondsTensView, secondsTens, green, digitWidth, digitHeight);
+			setDigitImage(listener.getContext(), secondsOnesView, secondsOnes, green, digitWidth, digitHeight);
 			setColonImage(listener.getContext(), colonView, green, digitWidth, digitHeight);
     }
   }
