@@ -35,7 +35,7 @@ public abstract class BaseListActivity extends ListActivity implements ProgressS
     protected int screenHeight;
     protected AppSettings dataStore;
     protected FirebaseAnalytics analytics;
-    private Intent treasure;
+    private Intent pendingIntent;
 
     private void dismissDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -109,7 +109,7 @@ public abstract class BaseListActivity extends ListActivity implements ProgressS
     protected void onResume() {
         super.onResume();
         // Clears the pending intent so the next startActivityWithExtras call can launch again.
-        this.treasure = null;
+        this.pendingIntent = null;
     }
 
     @Override
@@ -124,16 +124,16 @@ public abstract class BaseListActivity extends ListActivity implements ProgressS
      * casts throw.
      */
     public void startActivityWithExtras(final Activity activity, Class classType, Map parameters, String message) {
-        if (this.treasure == null) {
-            this.treasure = new Intent();
+        if (this.pendingIntent == null) {
+            this.pendingIntent = new Intent();
             Bundle extras = new Bundle();
             for (Iterator it = parameters.entrySet().iterator(); it.hasNext(); ) {
                 Map.Entry entry = (Map.Entry) it.next();
                 extras.putSerializable((String) entry.getKey(), (Serializable) entry.getValue());
             }
-            this.treasure.putExtras(extras);
-            this.treasure.setClass(activity, classType);
-            showProgressAndStart(activity, this.treasure, message);
+            this.pendingIntent.putExtras(extras);
+            this.pendingIntent.setClass(activity, classType);
+            showProgressAndStart(activity, this.pendingIntent, message);
         }
     }
 
