@@ -59,8 +59,8 @@ public class ExamFlowTest {
     @Before
     public void copyDatabases() {
         new DatabaseHelper(context, new GridListener() {
-            public void onGridShown() { }
-            public void onGridHidden() { }
+            public void onStateSaved() { }
+            public void onDatabaseRebuilt() { }
         }, LayoutFactory.create()).prepare();
     }
 

@@ -151,7 +151,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				}
 				
 				//cerramos conexiones
-				this.callback.onGridShown();
+				this.callback.onStateSaved();
 				// The connection is closed before the asset copy overwrites the file underneath
 				// it.
 				this.close();
@@ -220,7 +220,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					sa.save("versionBD", config.getDatabaseInfo().getVersion()+"");
 				}
 				
-				this.callback.onGridHidden();
+				this.callback.onDatabaseRebuilt();
 				this.close();
 			} catch (IOException e) {
 				Toast.makeText(this.context, "Error al generar la base de datos 1", Toast.LENGTH_SHORT).show();

@@ -1,9 +1,10 @@
 package app.quiz2;
 
 /**
- * Listener that is told when the answer grid is shown or hidden.
+ * Told by DatabaseHelper when it has saved the user state ahead of a rebuild, and when the
+ * rebuild is done.
  */
 public interface GridListener {
-    void onGridShown();
-    void onGridHidden();
+    void onStateSaved();
+    void onDatabaseRebuilt();
 }

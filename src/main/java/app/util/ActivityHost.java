@@ -13,10 +13,10 @@ public class ActivityHost implements GridListener {
     }
 
     @Override
-    public void onGridShown() {
+    public void onStateSaved() {
     }
 
     @Override
-    public void onGridHidden() {
+    public void onDatabaseRebuilt() {
     }
 }

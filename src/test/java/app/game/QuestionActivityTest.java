@@ -146,8 +146,8 @@ public class QuestionActivityTest {
 
     private PreguntaActivity startFromTopicScreen() throws Exception {
         new DatabaseHelper(context, new GridListener() {
-            public void onGridShown() {}
-            public void onGridHidden() {}
+            public void onStateSaved() {}
+            public void onDatabaseRebuilt() {}
         }, settings).prepare();
         Intent intent = new Intent(context, EligeTemaHorizontalConMenuLateralActivity.class).putExtra("idSeccion", 1);
         EligeTemaHorizontalConMenuLateralActivity topics = Robolectric

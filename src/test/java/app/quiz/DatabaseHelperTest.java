@@ -40,8 +40,8 @@ public class DatabaseHelperTest {
 
     private DatabaseHelper prepare() {
         DatabaseHelper helper = new DatabaseHelper(context, new GridListener() {
-            public void onGridShown() {}
-            public void onGridHidden() {}
+            public void onStateSaved() {}
+            public void onDatabaseRebuilt() {}
         }, settings);
         helper.prepare();
         return helper;

@@ -22,10 +22,10 @@ public class AdBannerControllerTest {
     @Test
     public void noBannerModeLeavesNoProgressShowing() {
         new DatabaseHelper(RuntimeEnvironment.getApplication(), new GridListener() {
-            public void onGridShown() {
+            public void onStateSaved() {
             }
 
-            public void onGridHidden() {
+            public void onDatabaseRebuilt() {
             }
         }, new AppSettings()).prepare();
         new ConfigRepository(RuntimeEnvironment.getApplication()).save("tipo_publicidad", "0");

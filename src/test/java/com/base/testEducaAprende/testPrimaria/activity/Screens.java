@@ -22,10 +22,10 @@ public final class Screens {
     static AppSettings prepareDatabase() {
         AppSettings settings = LayoutFactory.create();
         new DatabaseHelper(RuntimeEnvironment.getApplication(), new GridListener() {
-            public void onGridShown() {
+            public void onStateSaved() {
             }
 
-            public void onGridHidden() {
+            public void onDatabaseRebuilt() {
             }
         }, settings).prepare();
         return settings;
