@@ -46,7 +46,7 @@ public abstract class AnalyticsActivity extends Activity implements ActivityList
 	private boolean launched;
   protected FirebaseAnalytics analytics;
   private AppSettings params;
-  private GridListener config;
+  private GridListener rebuildListener;
 	private ActivityCallback listener;
   private ConfigRepository preferences;
 
@@ -70,7 +70,7 @@ public abstract class AnalyticsActivity extends Activity implements ActivityList
 
   public void initializeDates() {
 		todayDate = AppUtils.todayDate();
-    DatabaseHelper helper = new DatabaseHelper(this, config, params);
+    DatabaseHelper helper = new DatabaseHelper(this, rebuildListener, params);
     helper.prepare();
     boolean missing = helper.isDatabaseMissing();
     // The install and last-update dates are written only when the database is missing.
@@ -134,7 +134,7 @@ public abstract class AnalyticsActivity extends Activity implements ActivityList
 		isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
   }
 
-  public void initActivity(Bundle instance, GridListener config, AppSettings params, Class nextActivity, ActivityCallback listener) {
+  public void initActivity(Bundle instance, GridListener rebuildListener, AppSettings params, Class nextActivity, ActivityCallback listener) {
     // Loads the AsyncTask class up front. Any failure is ignored.
     try { Class.forName("android.os.AsyncTask"); } catch(Throwable ignore) {
     }
@@ -143,7 +143,7 @@ public abstract class AnalyticsActivity extends Activity implements ActivityList
 		super.onCreate(instance);
 		setContentView(R.layout.splash);
 
-    this.config = config;
+    this.rebuildListener = rebuildListener;
     this.params = params;
 		this.nextActivity = nextActivity;
     this.listener = listener;
