@@ -102,10 +102,10 @@ public abstract class SettingsListActivity extends ScreenActivity {
             public void onClick(View view) {
                 DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        // Runs only after the user confirms. showInfoDialog performs the
-                        // migrations and shows the completion dialog, and the refresh then
+                        // Runs only after the user confirms. resetAndNotify resets the
+                        // progress and shows the completion dialog, and the refresh then
                         // re-reads every value.
-                        SettingsListActivity.this.settings.showInfoDialog(SettingsListActivity.this.screenWidth);
+                        SettingsListActivity.this.settings.resetAndNotify(SettingsListActivity.this.screenWidth);
                         SettingsListActivity.this.refreshOptions();
                     }
                 };
@@ -213,7 +213,7 @@ public abstract class SettingsListActivity extends ScreenActivity {
         this.optionsLayout = (LinearLayout) this.findViewById(ViewIds.optionsLayout);
         this.preferences = new ConfigRepository(this);
         // Built with the one-argument constructor, so the session is set right after.
-        // runMigrations and getPassPercentage depend on it.
+        // resetProgress and getPassPercentage depend on it.
         this.settings = new UserSettings(this);
         this.settings.setSession(session);
         new ImageKeyboard(this, this.screenWidth,

@@ -165,7 +165,7 @@ public class UserSettings extends BaseSettings {
     public int getPassPercentage(AppSettings session) {
         this.setSession(session);
         // session must not be null. Its pass percentage is the default, and the session is also
-        // kept for later runMigrations calls.
+        // kept for later resetProgress calls.
         return this.readInt(session.getQuizOptions().getPassPercent(), "tanto_por_ciento_de_preguntas_acertar_aprobar");
     }
 
@@ -200,7 +200,7 @@ public class UserSettings extends BaseSettings {
 
     // --- Reinicio de datos ---
 
-    public void runMigrations() {
+    public void resetProgress() {
         // The topic, test and topic-repository objects take this.session, which is null unless
         // setSession or the two-argument constructor ran first.
         TopicTable topicTable = new TopicTable(this.context, this.session);
@@ -263,10 +263,10 @@ public class UserSettings extends BaseSettings {
         this.store.save("idioma", language);
     }
 
-    public boolean showInfoDialog(int dialogWidth) {
-        // Migrations run synchronously on the calling thread, so the dialog opens only after they
-        // finish. Always returns true.
-        this.runMigrations();
+    public boolean resetAndNotify(int dialogWidth) {
+        // The reset runs synchronously on the calling thread, so the dialog opens only after it
+        // finishes. Always returns true.
+        this.resetProgress();
         DialogInterface.OnClickListener closeListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
