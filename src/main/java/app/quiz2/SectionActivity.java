@@ -184,10 +184,10 @@ abstract public class SectionActivity extends ScreenActivity {
     }
 
     /**
-     * Counts the tests of kind 21. This count is shown as the first number of each topic's "x/y"
+     * Counts the passed tests (kind 21), shown as the first number of each topic's "x/y"
      * label and summed in onStart.
      */
-    public int countSpecialTests(Topic topic) {
+    public int countPassedTests(Topic topic) {
         int result = 0;
         for (int i = 0; i < topic.getTests().size(); i++) {
             AdTest temp = (AdTest) topic.getTests().get(i);
@@ -301,7 +301,7 @@ abstract public class SectionActivity extends ScreenActivity {
                 layoutParams.height = requiredHeight;
             }
 
-            int completed = countSpecialTests(topic);
+            int completed = countPassedTests(topic);
             int totalTests = topic.getTestCount();
             TextView countView = new TextView(this);
             // A topic with 3 tests of kind 21 out of 10 shows "3/10".
@@ -338,7 +338,7 @@ abstract public class SectionActivity extends ScreenActivity {
         this.refresh(this.selectedTopic);
         int completedExercises = 0;
         for (int i = 0; i < this.topics.size(); i++) {
-            int completed = countSpecialTests((Topic) this.topics.get(i));
+            int completed = countPassedTests((Topic) this.topics.get(i));
             completedExercises += completed;
         }
         Stats.saveCompletedCount(this, completedExercises);
