@@ -81,7 +81,7 @@ abstract public class SectionActivity extends ScreenActivity {
      * keeps it as the selected topic, then rebuilds the tests panel as a header row for the topic
      * followed by a grid of test buttons.
      */
-    public void showSections(Topic selectedTopic) {
+    public void showTopicTests(Topic selectedTopic) {
         TopicDao dao = new TopicDao(this, store);
         selectedTopic = dao.findById(selectedTopic.getId());
         this.selectedTopic = selectedTopic;
@@ -279,7 +279,7 @@ abstract public class SectionActivity extends ScreenActivity {
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showSections(topic);
+                    showTopicTests(topic);
                 }
             };
 
@@ -502,7 +502,7 @@ abstract public class SectionActivity extends ScreenActivity {
     }
 
     /**
-     * Rows are rebuilt before showSections because highlightTopic indexes into them.
+     * Rows are rebuilt before showTopicTests because highlightTopic indexes into them.
      */
     public void refresh(Topic defaultTopic) {
         this.sectionsLayout = (LinearLayout) findViewById(ViewIds.sectionsLayout);
@@ -511,7 +511,7 @@ abstract public class SectionActivity extends ScreenActivity {
         this.buildTopicButtons();
 
         if (defaultTopic != null) {
-            this.showSections(defaultTopic);
+            this.showTopicTests(defaultTopic);
         }
 
         final ScrollView scroll2 = (ScrollView) findViewById(ViewIds.sectionsScroll);
