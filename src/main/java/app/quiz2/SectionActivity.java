@@ -85,8 +85,8 @@ abstract public class SectionActivity extends ScreenActivity {
         TopicDao dao = new TopicDao(this, store);
         selectedTopic = dao.findById(selectedTopic.getId());
         this.selectedTopic = selectedTopic;
-        TemaRepository snacks = new TemaRepository(this, store);
-        selectedTopic.setTests(snacks.getTestsByTemaId(selectedTopic.getId()));
+        TemaRepository temaRepository = new TemaRepository(this, store);
+        selectedTopic.setTests(temaRepository.getTestsByTemaId(selectedTopic.getId()));
 
         testsLayout = (LinearLayout) findViewById(ViewIds.testsLayout);
         testsLayout.removeAllViews();
@@ -357,8 +357,8 @@ abstract public class SectionActivity extends ScreenActivity {
                 selectedTopic = dao.findById(selectedTopic.getId());
                 topics = dao.findBySection(sectionId);
                 for (int i = 0; i < topics.size(); i++) {
-                    TemaRepository snacks = new TemaRepository(this, store);
-                    ((Topic) topics.get(i)).setTests(snacks.getTestsByTemaId(((Topic) topics.get(i))
+                    TemaRepository temaRepository = new TemaRepository(this, store);
+                    ((Topic) topics.get(i)).setTests(temaRepository.getTestsByTemaId(((Topic) topics.get(i))
                             .getId()));
                 }
             }
@@ -428,10 +428,10 @@ abstract public class SectionActivity extends ScreenActivity {
 
         String title;
 
-        SectionDao mapSQL = new SectionDao(this);
+        SectionDao sectionDao = new SectionDao(this);
         // Falls back to the bare title when no section data is available.
-        if (mapSQL.isSectionAvailable()) {
-            Section section = mapSQL.getSection(sectionId);
+        if (sectionDao.isSectionAvailable()) {
+            Section section = sectionDao.getSection(sectionId);
             title = getString(StringIds.sectionTitle) + " " + section.getName().toUpperCase();
         } else {
             title = getString(StringIds.sectionTitle);
@@ -466,11 +466,11 @@ abstract public class SectionActivity extends ScreenActivity {
 
         TopicDao dao = new TopicDao(this, store);
         this.topics = dao.findBySection(sectionId);
-        TemaRepository snacks = new TemaRepository(this, store);
+        TemaRepository temaRepository = new TemaRepository(this, store);
         List labels = new ArrayList();
         for (int i = 0; i < this.topics.size(); i++) {
             labels.add(((Topic) this.topics.get(i)).getTitle());
-            ((Topic) this.topics.get(i)).setTests(snacks.getTestsByTemaId(((Topic) this.topics.get(i))
+            ((Topic) this.topics.get(i)).setTests(temaRepository.getTestsByTemaId(((Topic) this.topics.get(i))
                     .getId()));
         }
 
