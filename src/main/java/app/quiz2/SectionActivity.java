@@ -55,7 +55,7 @@ abstract public class SectionActivity extends ScreenActivity {
     private ImageKeyboard adapter;
     private Map activityMap;
 
-    private AdBannerController dataLoader;
+    private AdBannerController adBanner;
     private AppSettings store;
 
     /**
@@ -245,9 +245,9 @@ abstract public class SectionActivity extends ScreenActivity {
 
         setContentView(LayoutIds.sectionScreen);
 
-        dataLoader = new AdBannerController(this, this);
+        adBanner = new AdBannerController(this, this);
 
-        dataLoader.refreshAd();
+        adBanner.refreshAd();
 
         this.sectionId = (Integer) getIntent().getSerializableExtra("idSeccion");
         this.screenWidth = this.getScreenWidth();

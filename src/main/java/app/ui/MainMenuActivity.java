@@ -35,7 +35,7 @@ public abstract class MainMenuActivity extends ScreenActivity {
 	private Class removeAdsClass;
 	private Class pcVersionClass;
 	private PromoHelper layoutBuilder;
-	private AdBannerController helper;
+	private AdBannerController adBanner;
 	private ScrollView scrollView; 
 	private LinearLayout bottomBar;
 	
@@ -96,8 +96,8 @@ public abstract class MainMenuActivity extends ScreenActivity {
     @Override
     protected void onStart() {
     	super.onStart();
-    	// helper is created in setupScreen, which must have run before onStart.
-    	helper.refreshAd();
+    	// adBanner is created in setupScreen, which must have run before onStart.
+    	adBanner.refreshAd();
     }
     
     public void refreshLayout(){
@@ -142,7 +142,7 @@ public abstract class MainMenuActivity extends ScreenActivity {
     }
     
     /**
-     * Must be called before onStart and onResume, because helper, bottomBar and session are set
+     * Must be called before onStart and onResume, because adBanner, bottomBar and session are set
      * here and used there.
      */
     public void setupScreen(Bundle savedInstanceState,AppSettings appData,Class testClass, Class otherAppsClass,Class configClass,Class removeAdsClass,Class pcVersionClass) {
@@ -151,7 +151,7 @@ public abstract class MainMenuActivity extends ScreenActivity {
 
         setContentView(LayoutRes.activity_main_menu);
         
-        helper = new AdBannerController(this,this);
+        adBanner = new AdBannerController(this,this);
         
         session = appData;
 

@@ -25,7 +25,7 @@ import com.base.testEducaAprende.testPrimaria.R;
  */
 public class EligeTipoTestActivity extends ScreenActivity {
     public int primerAncho,primerAlto,segundoAncho,segundoAlto;
-    private AdBannerController layoutHelper;
+    private AdBannerController adBanner;
     private LinearLayout topLeftLayout;
     private LinearLayout topRightLayout;
     private LinearLayout bottomLeftLayout;
@@ -42,7 +42,7 @@ public class EligeTipoTestActivity extends ScreenActivity {
         bottomLeftLayout=findViewById(R.id.bottomLeftLayout);
         bottomRightLayout =findViewById(R.id.bottomRightLayout);
         centerLayout=findViewById(R.id.centerLayout);
-        layoutHelper=new AdBannerController(this, this);
+        adBanner=new AdBannerController(this, this);
 
         // Main buttons take 43% of getScreenWidth() with a 5:1 ratio; the remainder is split for the smaller ones
         primerAncho=getScreenWidth() /100*43;
@@ -70,7 +70,7 @@ public class EligeTipoTestActivity extends ScreenActivity {
         super.onStart();
         // Runs on every start, not only on creation, so the banner is refreshed after returning to
         // this screen.
-        layoutHelper.refreshAd();
+        adBanner.refreshAd();
     }
 
     private void applySecondSize(LinearLayout layout) {
