@@ -35,9 +35,9 @@ import app.ui3.OptionButtons;
  * topic ids.
  */
 public abstract class ExamListActivity extends BaseListActivity {
-	private TopicDao questionLoader;
+	private TopicDao topicDao;
 	private Set selectedIds;
-	private List questions;
+	private List topics;
 	private CheckBox selectAllBox;
 	private ExamQuestionAdapter adapter = null;
   private DisplayMetrics displayMetrics;
@@ -54,7 +54,7 @@ public abstract class ExamListActivity extends BaseListActivity {
   public void refreshList() {
 		try {
       ImageKeyboard builder = createListAdapter();
-			adapter = new ExamQuestionAdapter(this, android.R.id.list, questions, builder);
+			adapter = new ExamQuestionAdapter(this, android.R.id.list, topics, builder);
       adapter.notifyDataSetChanged();
       setListAdapter(adapter);
 
@@ -83,8 +83,8 @@ public abstract class ExamListActivity extends BaseListActivity {
 	 * list is redrawn afterwards.
 	 */
 	public void selectAll(boolean value) {
-		for (int i = 0; i < questions.size(); i++) {
-			Integer identifier = Integer.valueOf(((Topic) questions.get(i)).getId());
+		for (int i = 0; i < topics.size(); i++) {
+			Integer identifier = Integer.valueOf(((Topic) topics.get(i)).getId());
 			if (value) selectedIds.add(identifier);
 			else selectedIds.remove(identifier);
 		}
@@ -169,11 +169,11 @@ public abstract class ExamListActivity extends BaseListActivity {
 		List words = new ArrayList();
 		words.add(getString(StringIds.topics_title));
 		int maxWidth = 0;
-		for (int i = 0; i < questions.size(); i++) {
+		for (int i = 0; i < topics.size(); i++) {
 			// The list title comes first, followed by the topics numbered from 1.
-			words.add(i + 1 + ". " + ((Topic) questions.get(i)).getTitle());
-			if (((Topic) questions.get(i)).getTitle().length() > maxWidth)
-				maxWidth = ((Topic) questions.get(i)).getTitle().length();
+			words.add(i + 1 + ". " + ((Topic) topics.get(i)).getTitle());
+			if (((Topic) topics.get(i)).getTitle().length() > maxWidth)
+				maxWidth = ((Topic) topics.get(i)).getTitle().length();
 		}
 
     // Example: a screen width of 1080 gives a 898 px column.
@@ -195,8 +195,8 @@ public abstract class ExamListActivity extends BaseListActivity {
 		this.examClass = examClass;
 		this.reviewClass = reviewClass;
 		this.classMap = classMap;
-		questionLoader = new TopicDao(this, params);
-		questions = questionLoader.findForGame();
+		topicDao = new TopicDao(this, params);
+		topics = topicDao.findForGame();
 		// The set must exist before selectAll. selectAll also calls refreshList, which uses the
 		// screenWidth from initBase, because screenWidth is reassigned only afterwards.
 		selectedIds = new HashSet();
