@@ -42,7 +42,7 @@ public abstract class ExamListActivity extends BaseListActivity {
 	private ExamQuestionAdapter adapter = null;
   private DisplayMetrics displayMetrics;
   private AdBannerController adsHelper;
-  private Class reviewClass;
+  private Class redirectClass;
   private Class examClass;
   private Map classMap;
   private String selectedIdsText;
@@ -117,7 +117,7 @@ public abstract class ExamListActivity extends BaseListActivity {
       params.put("parametrosApp", dataStore);
       // The started activity depends on dataStore options, independently of the classKey chosen
       // above.
-      Class target = dataStore.getOptions().isEnabled()? examClass : reviewClass;
+      Class target = dataStore.getOptions().isEnabled()? examClass : redirectClass;
       startActivityWithExtras(this, target, params, getString(StringIds.loading_test));
       finish();
     }
@@ -181,7 +181,7 @@ public abstract class ExamListActivity extends BaseListActivity {
     return new ImageKeyboard(this, screenWidth, words, colWidth, false);
 	}
 
-  public void initExam(Bundle instance, AppSettings params, Class examClass, Class reviewClass, Map classMap) {
+  public void initExam(Bundle instance, AppSettings params, Class examClass, Class redirectClass, Map classMap) {
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     super.initBase(instance, params);
@@ -193,7 +193,7 @@ public abstract class ExamListActivity extends BaseListActivity {
     OptionButtons.resizeIconLayout(layout, screenWidth, isPortrait);
 
 		this.examClass = examClass;
-		this.reviewClass = reviewClass;
+		this.redirectClass = redirectClass;
 		this.classMap = classMap;
 		topicDao = new TopicDao(this, params);
 		topics = topicDao.findForGame();
