@@ -35,18 +35,18 @@ public class ExamQuestionAdapter extends ArrayAdapter {
     // convertView is never reused. Each row is inflated anew, so no listener or check state
     // carries over from a recycled row.
     View v = inflater.inflate(R.layout.examlistitem, null);
-		final Topic i = (Topic) items.get(position);
+		final Topic topic = (Topic) items.get(position);
 		CheckBox selectCheckBox = (CheckBox) v.findViewById(R.id.checkBox);
     LinearLayout conceptLayout = (LinearLayout)v.findViewById(R.id.conceptImageLayout);
-    labelHelper.populateLayout(conceptLayout, "" + (position + 1) + ". " + i.getTitle(), null);
+    labelHelper.populateLayout(conceptLayout, "" + (position + 1) + ". " + topic.getTitle(), null);
 
 		// The check state is read from the activity on every bind, so it survives scrolling.
-		if (activity.isSelected(i.getId())) selectCheckBox.setChecked(true);
+		if (activity.isSelected(topic.getId())) selectCheckBox.setChecked(true);
 		else selectCheckBox.setChecked(false);
     selectCheckBox.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				activity.toggleSelection(i.getId());
+				activity.toggleSelection(topic.getId());
       }
     });
 		return v;
