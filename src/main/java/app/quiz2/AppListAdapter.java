@@ -2,6 +2,7 @@ package app.quiz2;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -90,7 +91,7 @@ public class AppListAdapter extends ArrayAdapter implements AdapterView.OnItemCl
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             gradientDrawable.setCornerRadius(20);
-            gradientDrawable.setStroke(2, 0xFF000000); // 2px black border
+            gradientDrawable.setStroke(2, Color.BLACK); // 2px black border
             // Description is a hex RGB string such as "#336699", giving 0x336699. Subtracting
             // 0x1000000 yields 0xFF336699. Text that isn't valid hex throws NumberFormatException.
             int rgbColor = Integer.parseInt(app.getDescription().replace("#", ""), 16);

@@ -183,9 +183,8 @@ abstract public class ScreenActivity extends FullscreenActivity
 		this.screenHeight = this.displayMetrics.heightPixels;
 		int orientation = this.getResources().getConfiguration().orientation;
 		boolean isPortrait = true;
-		// 1 is Configuration.ORIENTATION_PORTRAIT. Landscape and undefined both count as not
-		// portrait.
-		if (orientation != 1) {
+		// Landscape and undefined both count as not portrait.
+		if (orientation != Configuration.ORIENTATION_PORTRAIT) {
 			isPortrait = false;
 		}
 

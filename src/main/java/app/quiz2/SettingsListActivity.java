@@ -3,6 +3,7 @@ package app.quiz2;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -187,7 +188,7 @@ public abstract class SettingsListActivity extends ScreenActivity {
         // A new optionTabs is built on every refresh and handed to each show method, so it must
         // exist before any of them runs.
         this.optionTabs = new ImageKeyboard(this, this.screenWidth, labels, this.screenWidth);
-        this.optionTabs.setGravity(3);
+        this.optionTabs.setGravity(Gravity.LEFT);
         // Cleared first so this refresh replaces the previous rows instead of adding to them.
         this.optionsLayout.removeAllViews();
         // The session's visibility settings decide which options are built. The calls run in this
