@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -64,7 +65,7 @@ public abstract class ResultsListActivity extends BaseListActivity implements an
 	}
 
   public View buildHeaderView(View view) {
-		View header = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.examheader, null);
+		View header = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.examheader, null);
 		LinearLayout layout = (LinearLayout)header.findViewById(app.common.R.id.optionsLayout);
     OptionButtons.resizeIconLayout(layout, screenWidth, isPortrait);
     
