@@ -26,15 +26,15 @@ public class AppListAdapter extends ArrayAdapter implements AdapterView.OnItemCl
     private List items;
     private Context context;
     private int itemWidth;
-    private int textSize;
+    private int iconSize;
     private ImageKeyboard textRenderer;
 
-    public AppListAdapter(Context context, int textViewResourceId, List objects, ImageKeyboard textRenderer, int itemWidth, int textSize) {
+    public AppListAdapter(Context context, int textViewResourceId, List objects, ImageKeyboard textRenderer, int itemWidth, int iconSize) {
         super(context, textViewResourceId, objects);
         this.context = context;
         this.items = objects;
         this.itemWidth = itemWidth;
-        this.textSize = textSize;
+        this.iconSize = iconSize;
         this.textRenderer = textRenderer;
     }
 
@@ -78,9 +78,8 @@ public class AppListAdapter extends ArrayAdapter implements AdapterView.OnItemCl
             buttonLayout.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
             buttonLayout.requestLayout();
             // The renderer is shared by all rows, so each row sets its size and icon before
-            // populating. The value stored as textSize is used as the icon size, and
-            // AppListActivity passes the item height for it.
-            this.textRenderer.setSeparatorSize(this.textSize);
+            // populating. AppListActivity passes the item height as the icon size.
+            this.textRenderer.setSeparatorSize(this.iconSize);
             this.textRenderer.setSeparatorIcon(iconName);
             this.textRenderer.populateLayout(buttonLayout, title, onclick);
             buttonLayout.setOnClickListener(onclick);
