@@ -93,30 +93,30 @@ public abstract class AnalyticsActivity extends Activity implements ActivityList
 			layout.setBackgroundResource(R.drawable.barracarga_completa);
 		}
 	
-		int p;
+		int barWidth;
 		int textWidth;
 		if (isPortrait) {
 			// Example: in portrait at width 1080 the bar is 720x360 with 720 bottom padding. In
 			// landscape at 1920 it is 768x384, with text width 692 and padding 192.
-			p = screenWidth / 3 * 2;
+			barWidth = screenWidth / 3 * 2;
       textWidth = screenWidth / 2;
 		} else {
-      p = (int)(screenWidth / 2.5f);
-      textWidth = p - p / 10;
+      barWidth = (int)(screenWidth / 2.5f);
+      textWidth = barWidth - barWidth / 10;
 		}
-		int q = p / 2;
+		int barHeight = barWidth / 2;
 
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layout.getLayoutParams();
-		params.width = p;
-		params.height = q;
+		params.width = barWidth;
+		params.height = barHeight;
 		layout.setLayoutParams(params);
 		layout.requestLayout();
 
 		LinearLayout verticalLayout = (LinearLayout) findViewById(R.id.contentLayout);
 		if (isPortrait)
-			verticalLayout.setPadding(0, 0, 0, q * 2);
+			verticalLayout.setPadding(0, 0, 0, barHeight * 2);
 		else 
-			verticalLayout.setPadding(0, 0, 0, q / 2);
+			verticalLayout.setPadding(0, 0, 0, barHeight / 2);
 
 		layout.removeAllViews();
 
