@@ -143,11 +143,11 @@ public class QuestionListAdapter extends ArrayAdapter {
 			LinearLayout layoutBotones = (LinearLayout) row.findViewById(IdRes.buttons_layout);
 			Gallery galeria = (Gallery) row.findViewById(IdRes.gallery);
 
-			Button botonA = (Button) row.findViewById(IdRes.image_button);
-			Button botonB = (Button) row.findViewById(IdRes.extra_image_button);
-			Button botonC = (Button) row.findViewById(IdRes.correct_answer_button);
+			Button botonImagen = (Button) row.findViewById(IdRes.image_button);
+			Button botonImagenExtra = (Button) row.findViewById(IdRes.extra_image_button);
+			Button botonRespCorrecta = (Button) row.findViewById(IdRes.correct_answer_button);
 
-			Button botonD = (Button) row.findViewById(IdRes.user_answer_button);
+			Button botonMiResp = (Button) row.findViewById(IdRes.user_answer_button);
 			
 			View.OnClickListener share = new View.OnClickListener() {
 				public void onClick(View v) {shareQuestion(q);};
@@ -229,11 +229,11 @@ public class QuestionListAdapter extends ArrayAdapter {
 			row.setBackgroundColor(colorInt);		//change question background color depending on the result
 
 			// el background de los botones tiene el mismo color.
-			if (botonA!=null) botonA.setBackgroundColor(colorInt);
+			if (botonImagen!=null) botonImagen.setBackgroundColor(colorInt);
 			if (galeria!=null) galeria.setBackgroundColor(colorInt);
-			if (botonB!=null) botonB.setBackgroundColor(colorInt);
-			if (botonC!=null) botonC.setBackgroundColor(colorInt);
-			if (botonD!=null) botonD.setBackgroundColor(colorInt);
+			if (botonImagenExtra!=null) botonImagenExtra.setBackgroundColor(colorInt);
+			if (botonRespCorrecta!=null) botonRespCorrecta.setBackgroundColor(colorInt);
+			if (botonMiResp!=null) botonMiResp.setBackgroundColor(colorInt);
 			
 			TextView titulo=(TextView)row.findViewById(IdRes.title);
 
@@ -248,8 +248,8 @@ public class QuestionListAdapter extends ArrayAdapter {
 				// Both answer buttons and labels start hidden, and only those matching the result
 				// are shown again. Answers containing "imagen_" are shown as a button image with a
 				// bare label; other answers are printed after the label.
-				botonC.setVisibility(View.GONE);
-				botonD.setVisibility(View.GONE);
+				botonRespCorrecta.setVisibility(View.GONE);
+				botonMiResp.setVisibility(View.GONE);
 				seleccionRespCorrecta.setVisibility(View.GONE);
 				seleccionMiResp.setVisibility(View.GONE);
 				
@@ -266,7 +266,7 @@ public class QuestionListAdapter extends ArrayAdapter {
 					else
 						seleccionMiResp.setText(Html.fromHtml("   - "+ activity.getString(StringRes.your_answer) +": "+ q.getUserAnswer().replace("imagen_","")));
 
-					showButton(botonD,q.getUserAnswer(), width);
+					showButton(botonMiResp,q.getUserAnswer(), width);
 					seleccionMiResp.setVisibility(View.VISIBLE);
 				}
 				else if(q.getResult()==1)
@@ -276,14 +276,14 @@ public class QuestionListAdapter extends ArrayAdapter {
 					else
 						seleccionRespCorrecta.setText(Html.fromHtml("   - "+ activity.getString(StringRes.correct_answer) +": "+ q.getCorrectAnswer().replace("imagen_","") + "<br>"));	
 					
-					showButton(botonC,q.getCorrectAnswer(), width);
+					showButton(botonRespCorrecta,q.getCorrectAnswer(), width);
 					
 					if(q.getUserAnswer().contains("imagen_"))
 						seleccionMiResp.setText(Html.fromHtml("   - "+ activity.getString(StringRes.answer_given) ));	
 					else
 						seleccionMiResp.setText(Html.fromHtml("   - "+ activity.getString(StringRes.answer_given) +": "+ q.getUserAnswer().replace("imagen_","") + "<br>"));
 
-					showButton(botonD,q.getUserAnswer(), width);
+					showButton(botonMiResp,q.getUserAnswer(), width);
 					
 					seleccionRespCorrecta.setVisibility(View.VISIBLE);
 				}
@@ -293,7 +293,7 @@ public class QuestionListAdapter extends ArrayAdapter {
 						seleccionMiResp.setText(Html.fromHtml("   - "+ activity.getString(StringRes.answer_given)));
 					else
 						seleccionMiResp.setText(Html.fromHtml("   - "+ activity.getString(StringRes.answer_given)+": "+ q.getUserAnswer().replace("imagen_","")));
-					showButton(botonD,q.getUserAnswer(), width);
+					showButton(botonMiResp,q.getUserAnswer(), width);
 				}
 				seleccionMiResp.setVisibility(View.VISIBLE);
 			}
@@ -364,18 +364,18 @@ public class QuestionListAdapter extends ArrayAdapter {
 			// shown but not styled with them.
 			if (q.getImage().contains(",")){
 				new ItemViewBuilder(activity,appData, width,portrait).setupGallery(q.getImage(),galeria,width);
-				botonA.setVisibility(View.GONE);
+				botonImagen.setVisibility(View.GONE);
 			}
 			else
 			{
 				if (!q.getImage().contains("icono_")){
-					buttonStyler.styleButton(botonA,q.getImage(),width,4);
+					buttonStyler.styleButton(botonImagen,q.getImage(),width,4);
 				}
-				botonA.setVisibility(View.VISIBLE);
+				botonImagen.setVisibility(View.VISIBLE);
 			}
 			
-			botonB.setVisibility(View.GONE);
-			buttonStyler.styleButton(botonB,q.getExtraImage(),width,4);
+			botonImagenExtra.setVisibility(View.GONE);
+			buttonStyler.styleButton(botonImagenExtra,q.getExtraImage(),width,4);
 
 		}
 		return row;
