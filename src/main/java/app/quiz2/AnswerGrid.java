@@ -85,8 +85,7 @@ public class AnswerGrid {
         }
 
         // Número de preguntas del test?
-        AppSettings userSession = session;
-        if (userSession.getOptions().showQuestionCount() && adTest != null) {
+        if (session.getOptions().showQuestionCount() && adTest != null) {
             TextView tvNumQuestions = new TextView(context);
             tvNumQuestions.setText("(" + adTest.getQuestionCount() + ")");
             tvNumQuestions.setGravity(Gravity.BOTTOM | Gravity.RIGHT);

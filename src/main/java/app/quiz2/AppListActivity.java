@@ -90,12 +90,11 @@ public abstract class AppListActivity extends BaseListActivity implements Adapte
     }
 
     public void populateCategories() {
-        int sep = this.screenWidth;
         topBanner.removeAllViews();
 
         List title = Arrays.asList(new String[]{getString(StringIds.otherAppsTitle)});
 
-        ImageKeyboard ivAdapter = new ImageKeyboard(this, this.screenWidth, title, sep);
+        ImageKeyboard ivAdapter = new ImageKeyboard(this, this.screenWidth, title, this.screenWidth);
         ivAdapter.populateLayout(topBanner, this.getString(StringIds.otherAppsTitle), null);
 
         bannerLayout = (LinearLayout) findViewById(ViewIds.bannerLayout);
@@ -178,10 +177,7 @@ public abstract class AppListActivity extends BaseListActivity implements Adapte
         }
 
         // The text width leaves itemHeight of room for the square icon, e.g. 594 - 99 = 495.
-        ImageKeyboard miAdapter =
-                new ImageKeyboard(this, screenWidth, labelList, this.itemWidth - this.itemHeight);
-
-        return miAdapter;
+        return new ImageKeyboard(this, screenWidth, labelList, this.itemWidth - this.itemHeight);
     }
 
     public void addBannerItem(final IndexedLabel label) {

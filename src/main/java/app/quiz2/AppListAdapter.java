@@ -113,7 +113,7 @@ public class AppListAdapter extends ArrayAdapter implements AdapterView.OnItemCl
         LayoutInflater inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         View v = inflater.inflate(LayoutIds.appListItem, null);
         LinearLayout mainLayout = (LinearLayout) v.findViewById(ViewIds.itemLayout);
-        this.bindItem((LinearLayout) mainLayout, position);
+        this.bindItem(mainLayout, position);
         return v;
     }
 }

@@ -419,11 +419,11 @@ abstract public class SectionActivity extends ScreenActivity {
     public void setupLayout() {
         // With a width of 1080: columnWidth 540, rowHeight 77, lineHeight 77/3*2 = 50 (dividing
         // first), and cellWidth (540 - 50 - 5*10)/5 = 88.
-        this.columnWidth = (int) this.getScreenWidth() / 2;
+        this.columnWidth = this.getScreenWidth() / 2;
         this.rowHeight = columnWidth / 7;
         this.lineHeight = rowHeight / 3 * 2;
         this.margin = 4;
-        this.cellWidth = ((int) (this.getScreenWidth() / 2 - 50 - columns * 10) / columns);
+        this.cellWidth = (this.getScreenWidth() / 2 - 50 - columns * 10) / columns;
         this.titleContainer.removeAllViews();
 
         String title;
