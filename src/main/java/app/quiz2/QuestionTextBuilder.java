@@ -30,14 +30,14 @@ public class QuestionTextBuilder {
     }
 
     /**
-     * Returns an HTML fragment with <b> and <br> tags. The time line appears only when needEffort
+     * Returns an HTML fragment with <b> and <br> tags. The time line appears only when timed
      * is true. The pass requirement appears only when editItem is null. reviewMode must not be
      * null because it is unboxed.
      */
     public String buildDetailsText(int totalQuestions, QuizSession state,
-                                   LessonItem editItem, Boolean reviewMode, boolean needEffort) {
+                                   LessonItem editItem, Boolean reviewMode, boolean timed) {
         // -1 means there is no time limit, and it suppresses the time line below.
-        int maxAnswerTime = needEffort ? Integer.valueOf(new UserSettings(context).getTimeLimit()) : -1;
+        int maxAnswerTime = timed ? Integer.valueOf(new UserSettings(context).getTimeLimit()) : -1;
         // A singular unit is used only for exactly 1. For example, 1 gives "1 " + timeUnitOne, and
         // 5 gives "5 " + timeUnitMany.
         String timeNeededStr = maxAnswerTime != -1 ? maxAnswerTime + " "
