@@ -190,8 +190,8 @@ abstract public class SectionActivity extends ScreenActivity {
     public int countPassedTests(Topic topic) {
         int result = 0;
         for (int i = 0; i < topic.getTests().size(); i++) {
-            AdTest temp = (AdTest) topic.getTests().get(i);
-            if (temp.getKind() == 21) {
+            AdTest test = (AdTest) topic.getTests().get(i);
+            if (test.getKind() == 21) {
                 result++;
             }
         }
@@ -474,14 +474,14 @@ abstract public class SectionActivity extends ScreenActivity {
                     .getId()));
         }
 
-        List temp = new ArrayList();
+        List numberLabels = new ArrayList();
         // Labels "0" to "199" for the answer grid. The list is never empty, so createAdapter never
         // returns null here.
         for (int i = 0; i < 200; i++) {
-            temp.add(i + "");
+            numberLabels.add(i + "");
         }
 
-        adapter = createAdapter(temp);
+        adapter = createAdapter(numberLabels);
 
         // The first topic's icon decides the icon space for every title. This line throws if the
         // section has no topics.
