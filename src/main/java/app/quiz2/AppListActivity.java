@@ -54,7 +54,7 @@ public abstract class AppListActivity extends BaseListActivity implements Adapte
     }
 
     @Override
-    public void onItemClick(AdapterView l, View v, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
 
     }
 

@@ -39,7 +39,7 @@ public class AppListAdapter extends ArrayAdapter implements AdapterView.OnItemCl
     }
 
     @Override
-    public void onItemClick(AdapterView a, View v, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
 
     }
 

@@ -142,7 +142,7 @@ public abstract class ResultsListActivity extends BaseListActivity implements an
    * Row clicks are deliberately ignored.
    */
   @Override
-  public void onItemClick(AdapterView a, View v, int i, long l) 
+  public void onItemClick(AdapterView parent, View view, int position, long id) 
   {
   }
 
