@@ -102,7 +102,7 @@ public class EligeTipoTestActivity extends ScreenActivity {
     public void onClickConocimientoDelMedio(View view) {
         Map<String,Integer> params=new HashMap<>();
         params.put("idSeccion", 1);
-        startClassWithExtras(this, EligeTemaHorizontalConMenuLateralActivity.class,params,getString(app.strings.StringIds.SELECT_TOPIC));
+        startClassWithExtras(this, EligeTemaHorizontalConMenuLateralActivity.class,params,getString(StringIds.SELECT_TOPIC));
     }
     public void onClickIngles(View view) {
         Map<String,Integer> params=new HashMap<>();
