@@ -48,8 +48,8 @@ public class ItemSampler implements Serializable{
 			}
 			else {
 				this.items = questionDao.findByTopicTest(adTest, topic.getGameType());
-				// The shuffle runs only when isRandomOrder() returns false.
-				if (!localSettings.isRandomOrder()) this.items = this.shuffleItems(this.items);
+				// The shuffle runs only when isInOrder() returns false.
+				if (!localSettings.isInOrder()) this.items = this.shuffleItems(this.items);
 				return;
 			}
 		} else {
@@ -59,7 +59,7 @@ public class ItemSampler implements Serializable{
 				this.items = questionDao.findByTopicTest(adTest, topic.getGameType());
 				
 				// For profile types 2 and 9, only sections 3, 4 and 5 may shuffle the list.
-				if ((4 == section.intValue() || 3 == section.intValue() || 5 == section.intValue()) && !localSettings.isRandomOrder()) {
+				if ((4 == section.intValue() || 3 == section.intValue() || 5 == section.intValue()) && !localSettings.isInOrder()) {
 					this.items = this.shuffleItems(this.items);
 				}
 				
@@ -78,7 +78,7 @@ public class ItemSampler implements Serializable{
 					loadRandomItems(ctx, settings, localSettings.getQuestionCount());
 				}
 				
-				if (!localSettings.isRandomOrder()) this.items = this.shuffleItems(this.items);
+				if (!localSettings.isInOrder()) this.items = this.shuffleItems(this.items);
 			}
 		}
 		

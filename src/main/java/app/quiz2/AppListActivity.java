@@ -46,7 +46,7 @@ public abstract class AppListActivity extends BaseListActivity implements Adapte
         // The super call has already refreshed metrics and orientation. The rebuild needs
         // currentCategory, which onStart sets.
         super.onConfigurationChanged(newConfig);
-        screenWidth = this.getRows();
+        screenWidth = this.getScreenWidth();
         setupBackButton();
         populateCategories();
         showAppsByCategory(currentCategory.getSize());
@@ -54,7 +54,7 @@ public abstract class AppListActivity extends BaseListActivity implements Adapte
     }
 
     @Override
-    public void onItemClick(AdapterView l, View v, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
 
     }
 
@@ -84,18 +84,17 @@ public abstract class AppListActivity extends BaseListActivity implements Adapte
         this.showProgress();
         marketRepository = new AppRepository(this);
 
-        this.screenWidth = this.getRows();
+        this.screenWidth = this.getScreenWidth();
         topBanner = (LinearLayout) findViewById(ViewIds.topBanner);
         this.setupBackButton();
     }
 
     public void populateCategories() {
-        int sep = this.screenWidth;
         topBanner.removeAllViews();
 
         List title = Arrays.asList(new String[]{getString(StringIds.otherAppsTitle)});
 
-        ImageKeyboard ivAdapter = new ImageKeyboard(this, this.screenWidth, title, sep);
+        ImageKeyboard ivAdapter = new ImageKeyboard(this, this.screenWidth, title, this.screenWidth);
         ivAdapter.populateLayout(topBanner, this.getString(StringIds.otherAppsTitle), null);
 
         bannerLayout = (LinearLayout) findViewById(ViewIds.bannerLayout);
@@ -178,10 +177,7 @@ public abstract class AppListActivity extends BaseListActivity implements Adapte
         }
 
         // The text width leaves itemHeight of room for the square icon, e.g. 594 - 99 = 495.
-        ImageKeyboard miAdapter =
-                new ImageKeyboard(this, screenWidth, labelList, this.itemWidth - this.itemHeight);
-
-        return miAdapter;
+        return new ImageKeyboard(this, screenWidth, labelList, this.itemWidth - this.itemHeight);
     }
 
     public void addBannerItem(final IndexedLabel label) {

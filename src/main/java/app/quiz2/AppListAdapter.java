@@ -2,6 +2,7 @@ package app.quiz2;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -25,20 +26,20 @@ public class AppListAdapter extends ArrayAdapter implements AdapterView.OnItemCl
     private List items;
     private Context context;
     private int itemWidth;
-    private int textSize;
+    private int iconSize;
     private ImageKeyboard textRenderer;
 
-    public AppListAdapter(Context context, int textViewResourceId, List objects, ImageKeyboard textRenderer, int itemWidth, int textSize) {
+    public AppListAdapter(Context context, int textViewResourceId, List objects, ImageKeyboard textRenderer, int itemWidth, int iconSize) {
         super(context, textViewResourceId, objects);
         this.context = context;
         this.items = objects;
         this.itemWidth = itemWidth;
-        this.textSize = textSize;
+        this.iconSize = iconSize;
         this.textRenderer = textRenderer;
     }
 
     @Override
-    public void onItemClick(AdapterView a, View v, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
 
     }
 
@@ -77,9 +78,8 @@ public class AppListAdapter extends ArrayAdapter implements AdapterView.OnItemCl
             buttonLayout.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
             buttonLayout.requestLayout();
             // The renderer is shared by all rows, so each row sets its size and icon before
-            // populating. The value stored as textSize is used as the icon size, and
-            // AppListActivity passes the item height for it.
-            this.textRenderer.setSeparatorSize(this.textSize);
+            // populating. AppListActivity passes the item height as the icon size.
+            this.textRenderer.setSeparatorSize(this.iconSize);
             this.textRenderer.setSeparatorIcon(iconName);
             this.textRenderer.populateLayout(buttonLayout, title, onclick);
             buttonLayout.setOnClickListener(onclick);
@@ -90,7 +90,7 @@ public class AppListAdapter extends ArrayAdapter implements AdapterView.OnItemCl
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             gradientDrawable.setCornerRadius(20);
-            gradientDrawable.setStroke(2, 0xFF000000); // 2px black border
+            gradientDrawable.setStroke(2, Color.BLACK); // 2px black border
             // The colour is a hex RGB string such as "#336699", giving 0x336699. Subtracting
             // 0x1000000 yields 0xFF336699. Text that isn't valid hex throws NumberFormatException.
             int rgbColor = Integer.parseInt(app.getButtonColor().replace("#", ""), 16);
@@ -113,7 +113,7 @@ public class AppListAdapter extends ArrayAdapter implements AdapterView.OnItemCl
         LayoutInflater inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         View v = inflater.inflate(LayoutIds.appListItem, null);
         LinearLayout mainLayout = (LinearLayout) v.findViewById(ViewIds.itemLayout);
-        this.bindItem((LinearLayout) mainLayout, position);
+        this.bindItem(mainLayout, position);
         return v;
     }
 }

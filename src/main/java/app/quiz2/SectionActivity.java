@@ -55,7 +55,7 @@ abstract public class SectionActivity extends ScreenActivity {
     private ImageKeyboard adapter;
     private Map activityMap;
 
-    private AdBannerController dataLoader;
+    private AdBannerController adBanner;
     private AppSettings store;
 
     /**
@@ -81,12 +81,12 @@ abstract public class SectionActivity extends ScreenActivity {
      * keeps it as the selected topic, then rebuilds the tests panel as a header row for the topic
      * followed by a grid of test buttons.
      */
-    public void showSections(Topic selectedTopic) {
+    public void showTopicTests(Topic selectedTopic) {
         TopicDao dao = new TopicDao(this, store);
         selectedTopic = dao.findById(selectedTopic.getId());
         this.selectedTopic = selectedTopic;
-        TemaRepository snacks = new TemaRepository(this, store);
-        selectedTopic.setTests(snacks.getTestsByTemaId(selectedTopic.getId()));
+        TemaRepository temaRepository = new TemaRepository(this, store);
+        selectedTopic.setTests(temaRepository.getTestsByTemaId(selectedTopic.getId()));
 
         testsLayout = (LinearLayout) findViewById(ViewIds.testsLayout);
         testsLayout.removeAllViews();
@@ -184,14 +184,14 @@ abstract public class SectionActivity extends ScreenActivity {
     }
 
     /**
-     * Counts the tests of kind 21. This count is shown as the first number of each topic's "x/y"
+     * Counts the passed tests (kind 21), shown as the first number of each topic's "x/y"
      * label and summed in onStart.
      */
-    public int countSpecialTests(Topic topic) {
+    public int countPassedTests(Topic topic) {
         int result = 0;
         for (int i = 0; i < topic.getTests().size(); i++) {
-            AdTest temp = (AdTest) topic.getTests().get(i);
-            if (temp.getKind() == 21) {
+            AdTest test = (AdTest) topic.getTests().get(i);
+            if (test.getKind() == 21) {
                 result++;
             }
         }
@@ -245,12 +245,12 @@ abstract public class SectionActivity extends ScreenActivity {
 
         setContentView(LayoutIds.sectionScreen);
 
-        dataLoader = new AdBannerController(this, this);
+        adBanner = new AdBannerController(this, this);
 
-        dataLoader.refreshAd();
+        adBanner.refreshAd();
 
         this.sectionId = (Integer) getIntent().getSerializableExtra("idSeccion");
-        this.screenWidth = this.getRows();
+        this.screenWidth = this.getScreenWidth();
 
         this.titleContainer = (LinearLayout) findViewById(ViewIds.titleContainer);
         contentLayout = (LinearLayout) findViewById(ViewIds.contentLayout);
@@ -279,7 +279,7 @@ abstract public class SectionActivity extends ScreenActivity {
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showSections(topic);
+                    showTopicTests(topic);
                 }
             };
 
@@ -301,7 +301,7 @@ abstract public class SectionActivity extends ScreenActivity {
                 layoutParams.height = requiredHeight;
             }
 
-            int completed = countSpecialTests(topic);
+            int completed = countPassedTests(topic);
             int totalTests = topic.getTestCount();
             TextView countView = new TextView(this);
             // A topic with 3 tests of kind 21 out of 10 shows "3/10".
@@ -338,7 +338,7 @@ abstract public class SectionActivity extends ScreenActivity {
         this.refresh(this.selectedTopic);
         int completedExercises = 0;
         for (int i = 0; i < this.topics.size(); i++) {
-            int completed = countSpecialTests((Topic) this.topics.get(i));
+            int completed = countPassedTests((Topic) this.topics.get(i));
             completedExercises += completed;
         }
         Stats.saveCompletedCount(this, completedExercises);
@@ -357,8 +357,8 @@ abstract public class SectionActivity extends ScreenActivity {
                 selectedTopic = dao.findById(selectedTopic.getId());
                 topics = dao.findBySection(sectionId);
                 for (int i = 0; i < topics.size(); i++) {
-                    TemaRepository snacks = new TemaRepository(this, store);
-                    ((Topic) topics.get(i)).setTests(snacks.getTestsByTemaId(((Topic) topics.get(i))
+                    TemaRepository temaRepository = new TemaRepository(this, store);
+                    ((Topic) topics.get(i)).setTests(temaRepository.getTestsByTemaId(((Topic) topics.get(i))
                             .getId()));
                 }
             }
@@ -417,21 +417,21 @@ abstract public class SectionActivity extends ScreenActivity {
     }
 
     public void setupLayout() {
-        // With getRows() = 1080: columnWidth 540, rowHeight 77, lineHeight 77/3*2 = 50 (dividing
+        // With a width of 1080: columnWidth 540, rowHeight 77, lineHeight 77/3*2 = 50 (dividing
         // first), and cellWidth (540 - 50 - 5*10)/5 = 88.
-        this.columnWidth = (int) this.getRows() / 2;
+        this.columnWidth = this.getScreenWidth() / 2;
         this.rowHeight = columnWidth / 7;
         this.lineHeight = rowHeight / 3 * 2;
         this.margin = 4;
-        this.cellWidth = ((int) (this.getRows() / 2 - 50 - columns * 10) / columns);
+        this.cellWidth = (this.getScreenWidth() / 2 - 50 - columns * 10) / columns;
         this.titleContainer.removeAllViews();
 
         String title;
 
-        SectionDao mapSQL = new SectionDao(this);
+        SectionDao sectionDao = new SectionDao(this);
         // Falls back to the bare title when no section data is available.
-        if (mapSQL.isSectionAvailable()) {
-            Section section = mapSQL.getSection(sectionId);
+        if (sectionDao.isSectionAvailable()) {
+            Section section = sectionDao.getSection(sectionId);
             title = getString(StringIds.sectionTitle) + " " + section.getName().toUpperCase();
         } else {
             title = getString(StringIds.sectionTitle);
@@ -466,22 +466,22 @@ abstract public class SectionActivity extends ScreenActivity {
 
         TopicDao dao = new TopicDao(this, store);
         this.topics = dao.findBySection(sectionId);
-        TemaRepository snacks = new TemaRepository(this, store);
+        TemaRepository temaRepository = new TemaRepository(this, store);
         List labels = new ArrayList();
         for (int i = 0; i < this.topics.size(); i++) {
             labels.add(((Topic) this.topics.get(i)).getTitle());
-            ((Topic) this.topics.get(i)).setTests(snacks.getTestsByTemaId(((Topic) this.topics.get(i))
+            ((Topic) this.topics.get(i)).setTests(temaRepository.getTestsByTemaId(((Topic) this.topics.get(i))
                     .getId()));
         }
 
-        List temp = new ArrayList();
+        List numberLabels = new ArrayList();
         // Labels "0" to "199" for the answer grid. The list is never empty, so createAdapter never
         // returns null here.
         for (int i = 0; i < 200; i++) {
-            temp.add(i + "");
+            numberLabels.add(i + "");
         }
 
-        adapter = createAdapter(temp);
+        adapter = createAdapter(numberLabels);
 
         // The first topic's icon decides the icon space for every title. This line throws if the
         // section has no topics.
@@ -502,7 +502,7 @@ abstract public class SectionActivity extends ScreenActivity {
     }
 
     /**
-     * Rows are rebuilt before showSections because highlightTopic indexes into them.
+     * Rows are rebuilt before showTopicTests because highlightTopic indexes into them.
      */
     public void refresh(Topic defaultTopic) {
         this.sectionsLayout = (LinearLayout) findViewById(ViewIds.sectionsLayout);
@@ -511,7 +511,7 @@ abstract public class SectionActivity extends ScreenActivity {
         this.buildTopicButtons();
 
         if (defaultTopic != null) {
-            this.showSections(defaultTopic);
+            this.showTopicTests(defaultTopic);
         }
 
         final ScrollView scroll2 = (ScrollView) findViewById(ViewIds.sectionsScroll);

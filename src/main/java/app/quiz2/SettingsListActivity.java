@@ -3,6 +3,7 @@ package app.quiz2;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -73,7 +74,7 @@ public abstract class SettingsListActivity extends ScreenActivity {
 
     public void showOrderToggle() {
         // Reading also stores "no" when the key is missing.
-        final boolean ordered = this.settings.isRandomOrder();
+        final boolean ordered = this.settings.isInOrder();
         View.OnClickListener clickListener = new View.OnClickListener() {
             public void onClick(View view) {
                 ConfigRepository repository;
@@ -102,10 +103,10 @@ public abstract class SettingsListActivity extends ScreenActivity {
             public void onClick(View view) {
                 DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        // Runs only after the user confirms. showInfoDialog performs the
-                        // migrations and shows the completion dialog, and the refresh then
+                        // Runs only after the user confirms. resetAndNotify resets the
+                        // progress and shows the completion dialog, and the refresh then
                         // re-reads every value.
-                        SettingsListActivity.this.settings.showInfoDialog(SettingsListActivity.this.screenWidth);
+                        SettingsListActivity.this.settings.resetAndNotify(SettingsListActivity.this.screenWidth);
                         SettingsListActivity.this.refreshOptions();
                     }
                 };
@@ -187,7 +188,7 @@ public abstract class SettingsListActivity extends ScreenActivity {
         // A new optionTabs is built on every refresh and handed to each show method, so it must
         // exist before any of them runs.
         this.optionTabs = new ImageKeyboard(this, this.screenWidth, labels, this.screenWidth);
-        this.optionTabs.setGravity(3);
+        this.optionTabs.setGravity(Gravity.LEFT);
         // Cleared first so this refresh replaces the previous rows instead of adding to them.
         this.optionsLayout.removeAllViews();
         // The session's visibility settings decide which options are built. The calls run in this
@@ -213,7 +214,7 @@ public abstract class SettingsListActivity extends ScreenActivity {
         this.optionsLayout = (LinearLayout) this.findViewById(ViewIds.optionsLayout);
         this.preferences = new ConfigRepository(this);
         // Built with the one-argument constructor, so the session is set right after.
-        // runMigrations and getPassPercentage depend on it.
+        // resetProgress and getPassPercentage depend on it.
         this.settings = new UserSettings(this);
         this.settings.setSession(session);
         new ImageKeyboard(this, this.screenWidth,

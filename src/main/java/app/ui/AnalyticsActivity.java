@@ -46,7 +46,7 @@ public abstract class AnalyticsActivity extends Activity implements ActivityList
 	private boolean launched;
   protected FirebaseAnalytics analytics;
   private AppSettings params;
-  private GridListener config;
+  private GridListener rebuildListener;
 	private ActivityCallback listener;
   private ConfigRepository preferences;
 
@@ -70,7 +70,7 @@ public abstract class AnalyticsActivity extends Activity implements ActivityList
 
   public void initializeDates() {
 		todayDate = AppUtils.todayDate();
-    DatabaseHelper helper = new DatabaseHelper(this, config, params);
+    DatabaseHelper helper = new DatabaseHelper(this, rebuildListener, params);
     helper.prepare();
     boolean missing = helper.isDatabaseMissing();
     // The install and last-update dates are written only when the database is missing.
@@ -93,30 +93,30 @@ public abstract class AnalyticsActivity extends Activity implements ActivityList
 			layout.setBackgroundResource(R.drawable.barracarga_completa);
 		}
 	
-		int p;
+		int barWidth;
 		int textWidth;
 		if (isPortrait) {
 			// Example: in portrait at width 1080 the bar is 720x360 with 720 bottom padding. In
 			// landscape at 1920 it is 768x384, with text width 692 and padding 192.
-			p = screenWidth / 3 * 2;
+			barWidth = screenWidth / 3 * 2;
       textWidth = screenWidth / 2;
 		} else {
-      p = (int)(screenWidth / 2.5f);
-      textWidth = p - p / 10;
+      barWidth = (int)(screenWidth / 2.5f);
+      textWidth = barWidth - barWidth / 10;
 		}
-		int q = p / 2;
+		int barHeight = barWidth / 2;
 
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layout.getLayoutParams();
-		params.width = p;
-		params.height = q;
+		params.width = barWidth;
+		params.height = barHeight;
 		layout.setLayoutParams(params);
 		layout.requestLayout();
 
 		LinearLayout verticalLayout = (LinearLayout) findViewById(R.id.contentLayout);
 		if (isPortrait)
-			verticalLayout.setPadding(0, 0, 0, q * 2);
+			verticalLayout.setPadding(0, 0, 0, barHeight * 2);
 		else 
-			verticalLayout.setPadding(0, 0, 0, q / 2);
+			verticalLayout.setPadding(0, 0, 0, barHeight / 2);
 
 		layout.removeAllViews();
 
@@ -134,7 +134,7 @@ public abstract class AnalyticsActivity extends Activity implements ActivityList
 		isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
   }
 
-  public void initActivity(Bundle instance, GridListener config, AppSettings params, Class nextActivity, ActivityCallback listener) {
+  public void initActivity(Bundle instance, GridListener rebuildListener, AppSettings params, Class nextActivity, ActivityCallback listener) {
     // Loads the AsyncTask class up front. Any failure is ignored.
     try { Class.forName("android.os.AsyncTask"); } catch(Throwable ignore) {
     }
@@ -143,7 +143,7 @@ public abstract class AnalyticsActivity extends Activity implements ActivityList
 		super.onCreate(instance);
 		setContentView(R.layout.splash);
 
-    this.config = config;
+    this.rebuildListener = rebuildListener;
     this.params = params;
 		this.nextActivity = nextActivity;
     this.listener = listener;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -64,7 +65,7 @@ public abstract class ResultsListActivity extends BaseListActivity implements an
 	}
 
   public View buildHeaderView(View view) {
-		View header = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.examheader, null);
+		View header = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.examheader, null);
 		LinearLayout layout = (LinearLayout)header.findViewById(app.common.R.id.optionsLayout);
     OptionButtons.resizeIconLayout(layout, screenWidth, isPortrait);
     
@@ -141,7 +142,7 @@ public abstract class ResultsListActivity extends BaseListActivity implements an
    * Row clicks are deliberately ignored.
    */
   @Override
-  public void onItemClick(AdapterView a, View v, int i, long l) 
+  public void onItemClick(AdapterView parent, View view, int position, long id) 
   {
   }
 
@@ -150,7 +151,7 @@ public abstract class ResultsListActivity extends BaseListActivity implements an
   {
     super.onConfigurationChanged(config);
     // Sizes are refreshed before refiltering, because the new adapter is built with screenWidth.
-    screenWidth = getRows();
+    screenWidth = getScreenWidth();
     screenHeight = getHeightPixels();
     applyFilter();
   }
@@ -177,7 +178,7 @@ public abstract class ResultsListActivity extends BaseListActivity implements an
 		exam = (QuizSession) getIntent().getSerializableExtra("examen");
 		title = (String) getIntent().getSerializableExtra("titulo");
 		results = exam.getQuestions();
-		screenWidth = getRows();
+		screenWidth = getScreenWidth();
 		screenHeight = getHeightPixels();
 		showCorrect = true;
 		showWrong = true;

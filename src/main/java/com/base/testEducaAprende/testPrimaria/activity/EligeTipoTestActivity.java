@@ -21,11 +21,11 @@ import com.base.testEducaAprende.testPrimaria.R;
 
 /**
  * Menu of test types, with four equal buttons, a 15% larger center button and two small ones, all
- * sized from getRows().
+ * sized from getScreenWidth().
  */
 public class EligeTipoTestActivity extends ScreenActivity {
     public int primerAncho,primerAlto,segundoAncho,segundoAlto;
-    private AdBannerController layoutHelper;
+    private AdBannerController adBanner;
     private LinearLayout topLeftLayout;
     private LinearLayout topRightLayout;
     private LinearLayout bottomLeftLayout;
@@ -42,16 +42,16 @@ public class EligeTipoTestActivity extends ScreenActivity {
         bottomLeftLayout=findViewById(R.id.bottomLeftLayout);
         bottomRightLayout =findViewById(R.id.bottomRightLayout);
         centerLayout=findViewById(R.id.centerLayout);
-        layoutHelper=new AdBannerController(this, this);
+        adBanner=new AdBannerController(this, this);
 
-        // Main buttons take 43% of getRows() with a 5:1 ratio; the remainder is split for the smaller ones
-        primerAncho=getRows() /100*43;
-        // Dividing by 100 before multiplying drops the remainder: getRows() 1080 gives 10*43 = 430
+        // Main buttons take 43% of getScreenWidth() with a 5:1 ratio; the remainder is split for the smaller ones
+        primerAncho=getScreenWidth() /100*43;
+        // Dividing by 100 before multiplying drops the remainder: a width of 1080 gives 10*43 = 430
         // wide, 86 high.
         primerAlto= (int) (primerAncho /5.0f);
         // Whatever the two main widths and a 30 margin leave: 1080 - 860 - 30 = 190 wide, 38 high.
-        // Stays positive only while getRows() is large enough.
-        segundoAncho=getRows()-primerAncho *2-30;
+        // Stays positive only while getScreenWidth() is large enough.
+        segundoAncho=getScreenWidth()-primerAncho *2-30;
         segundoAlto=segundoAncho /5;
 
         // The sizes above must be computed before these calls read them.
@@ -70,7 +70,7 @@ public class EligeTipoTestActivity extends ScreenActivity {
         super.onStart();
         // Runs on every start, not only on creation, so the banner is refreshed after returning to
         // this screen.
-        layoutHelper.refreshAd();
+        adBanner.refreshAd();
     }
 
     private void applySecondSize(LinearLayout layout) {
@@ -102,7 +102,7 @@ public class EligeTipoTestActivity extends ScreenActivity {
     public void onClickConocimientoDelMedio(View view) {
         Map<String,Integer> params=new HashMap<>();
         params.put("idSeccion", 1);
-        startClassWithExtras(this, EligeTemaHorizontalConMenuLateralActivity.class,params,getString(app.strings.StringIds.SELECT_TOPIC));
+        startClassWithExtras(this, EligeTemaHorizontalConMenuLateralActivity.class,params,getString(StringIds.SELECT_TOPIC));
     }
     public void onClickIngles(View view) {
         Map<String,Integer> params=new HashMap<>();
