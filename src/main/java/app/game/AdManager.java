@@ -11,7 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import app.model.AdTest;
 import app.quiz2.UserSettings;
@@ -24,8 +33,6 @@ import app.ui3.AppConstants;
 import app.ui3.AppSettings;
 import app.ui3.AppUtils;
 
-import f2.s_2;
-
 /**
  * Loads one full-screen ad ahead of time, working through the configured ad ids. callback.clear
  * runs before an ad shows, and callback.reload runs once it is dismissed or fails to show, or when
@@ -34,12 +41,12 @@ import f2.s_2;
 public class AdManager {
 
 	private UserSettings settings;
-	protected y2.a_2 rewardedAd;
-	private q2.a_2 interstitialAd;
+	protected RewardedAd rewardedAd;
+	private InterstitialAd interstitialAd;
 	private Activity activity;
 	private Reloadable callback;
 	private int iconSize;
-	private f2.f_2.a_2 requestBuilder;
+	private AdRequest.Builder requestBuilder;
 	private int adState;
 	private int attempt;
 	private boolean active;
@@ -56,9 +63,9 @@ public class AdManager {
 		this.attempt = 0;
 		this.active = true;
 
-		this.requestBuilder = new f2.f_2.a_2();
+		this.requestBuilder = new AdRequest.Builder();
 
-		s_2.a_2 builder = null;
+		RequestConfiguration.Builder builder = null;
 
 		boolean familiesAds = (settings.isDesignedForFamilies()
 				&& AppUtils.checkInstallDate(activity) && settings.hasFamilyAdsLeft()) ? true : false;
@@ -66,17 +73,17 @@ public class AdManager {
 		if (familiesAds) {
 			Bundle extras = new Bundle();
 			extras.putBoolean("is_designed_for_families", true);
-			this.requestBuilder.b(AdMobAdapter.class, extras).c();
+			this.requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 			// Each manager built with family ads on uses up one unit of the stored family-ad
 			// allowance.
 			settings.incrementFamilyAds();
-			builder = MobileAds.a().f().c(1).b("G");
+			builder = MobileAds.getRequestConfiguration().toBuilder().setTagForChildDirectedTreatment(1).setMaxAdContentRating("G");
 		} else {
-			builder = MobileAds.a().f();
+			builder = MobileAds.getRequestConfiguration().toBuilder();
 		}
 
-		MobileAds.c(
-				builder.e(AppConstants.hashes).a());
+		MobileAds.setRequestConfiguration(
+				builder.setTestDeviceIds(AppConstants.hashes).build());
 
 		// && binds tighter than ||, so interstitialFirst alone selects the interstitial. Otherwise
 		// the interstitial is chosen when rewardedFirst is off and the install-date condition
@@ -158,23 +165,23 @@ public class AdManager {
 		System.out.println("Cargando el intento " + attempt + " con la publicidad: " + interstitialId);
 
 		// Uses the shared request builder, which carries the family extras when they were set.
-		q2.a_2.b(activity, interstitialId, requestBuilder.c(), new q2.b_2() {
+		InterstitialAd.load(activity, interstitialId, requestBuilder.build(), new InterstitialAdLoadCallback() {
 
 			@Override
-			public void b(Object ad) {
-				handleLoaded((q2.a_2) ad);
+			public void onAdLoaded(Object ad) {
+				handleLoaded((InterstitialAd) ad);
 			}
 
 			// CB onAdLoaded
-			public void handleLoaded(q2.a_2 ad) {
+			public void handleLoaded(InterstitialAd ad) {
 				System.out.println("---------------------------------------- PUBLI: On Ad Loaded." + loadedId);
 				AdManager.this.interstitialAd = ad;
 				AdManager.this.adState = AdState.INTERSTITIAL;
-				AdManager.this.interstitialAd.c(new f2.k_2() {
+				AdManager.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 					// CB onAdFailedToShowFullScreenContent
 					@Override
-					public void c(f2.a_2 adError) {
-						super.c(adError);
+					public void onAdFailedToShowFullScreenContent(AdError adError) {
+						super.onAdFailedToShowFullScreenContent(adError);
 						interstitialAd = null;
 						scheduleLoad(AdState.REWARDED);
 						// showAd has already cleared the screen and stopped loading: go on as
@@ -184,8 +191,8 @@ public class AdManager {
 
 					// CB onAdDismissedFullScreenContent
 					@Override
-					public void b() {
-						super.b();
+					public void onAdDismissedFullScreenContent() {
+						super.onAdDismissedFullScreenContent();
 						// adState is left unchanged, so the null check in showAd is what stops a
 						// second show of the same ad.
 						interstitialAd = null;
@@ -193,8 +200,8 @@ public class AdManager {
 					}
 
 					@Override
-					public void e() {
-						super.e();
+					public void onAdShowedFullScreenContent() {
+						super.onAdShowedFullScreenContent();
 						interstitialAd = null;
 					}
 				});
@@ -202,7 +209,7 @@ public class AdManager {
 
 			// CB onAdFailedToLoad
 			@Override
-			public void a(f2.l_2 error) {
+			public void onAdFailedToLoad(LoadAdError error) {
 				System.out.println(error.toString());
 				interstitialAd = null;
 				scheduleLoad(AdState.REWARDED);
@@ -241,29 +248,29 @@ public class AdManager {
 
 		// A fresh request builder is used here, so the constructor's family extras reach
 		// interstitial requests only.
-		y2.a_2.b(activity, rewardedId, new f2.f_2.a_2().c(),
-				new y2.b_2() {
+		RewardedAd.load(activity, rewardedId, new AdRequest.Builder().build(),
+				new RewardedAdLoadCallback() {
 
 					@Override
-					public void b(Object ad) {
-						handleLoaded((y2.a_2) ad);
+					public void onAdLoaded(Object ad) {
+						handleLoaded((RewardedAd) ad);
 					}
 
 					// CB onAdLoaded
-					public void handleLoaded(y2.a_2 ad) {
+					public void handleLoaded(RewardedAd ad) {
 						System.out.println("---------------------------------------- PUBLI: On Ad Loaded." + loadedId);
 						rewardedAd = ad;
 						adState = AdState.REWARDED;
-						rewardedAd.c(new f2.k_2() {
+						rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 							@Override
 							// CB onAdClicked
-							public void a() {
+							public void onAdClicked() {
 								System.out.println("---------------------------------------- PUBLI: Ad was clicked.");
 							}
 
 							@Override
 							// CB onAdDismissedFullScreenContent
-							public void b() {
+							public void onAdDismissedFullScreenContent() {
 								System.out.println("---------------------------------------- PUBLI: Ad dismissed fullscreen content.");
 								// As on the interstitial path, reload runs only after the ad
 								// closes.
@@ -273,7 +280,7 @@ public class AdManager {
 
 							@Override
 							// onAdFailedToShowFullScreenContent
-							public void c(f2.a_2 adError) {
+							public void onAdFailedToShowFullScreenContent(AdError adError) {
 								System.out.println("---------------------------------------- PUBLI: Ad failed to show fullscreen content.");
 								rewardedAd = null;
 								scheduleLoad(AdState.INTERSTITIAL);
@@ -283,13 +290,13 @@ public class AdManager {
 
 							@Override
 							// CB onAdImpression
-							public void d() {
+							public void onAdImpression() {
 								System.out.println("---------------------------------------- PUBLI: Ad recorded an impression.");
 							}
 
 							@Override
 							// CB onAdShowedFullScreenContent
-							public void e() {
+							public void onAdShowedFullScreenContent() {
 								System.out.println("---------------------------------------- PUBLI: Ad showed fullscreen content.");
 							}
 						});
@@ -297,7 +304,7 @@ public class AdManager {
 					}
 
 					@Override
-					public void a(f2.l_2 error) {
+					public void onAdFailedToLoad(LoadAdError error) {
 						System.out.println("---------------------------------------- PUBLI: " + error.toString());
 						rewardedAd = null;
 						scheduleLoad(AdState.INTERSTITIAL);
@@ -326,12 +333,12 @@ public class AdManager {
 		if (adState == AdState.INTERSTITIAL &&
 				interstitialAd != null) {
 			callback.clear();
-			interstitialAd.e(activity); // show
+			interstitialAd.show(activity);
 		}
 		else if (adState == AdState.REWARDED &&
 				rewardedAd != null) {
 			callback.clear();
-			rewardedAd.d(activity, null);
+			rewardedAd.show(activity, null);
 		}
 		else {
 			callback.reload();

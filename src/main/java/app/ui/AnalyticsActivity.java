@@ -168,7 +168,7 @@ public abstract class AnalyticsActivity extends Activity implements ActivityList
     setLevelLayout(levelTwoThirds);
     // The bar reaches full only inside the ads initialization callback, together with the listener
     // notification.
-    MobileAds.b(this, new AdInitListener() {
+    MobileAds.initialize(this, new AdInitListener() {
       @Override
       public void onInitialized(InitStatus status) {
         listener.onAdsInitialized();

@@ -10,18 +10,18 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import java.io.Serializable;
 
 import app.quiz2.UserSettings;
 import app.quiz2.ProgressScreen;
-import f2.c_2;
-import f2.f_2;
-import f2.g_2;
-import f2.h_2;
-import f2.l_2;
-import f2.s_2;
 import resources.R;
 
 /**
@@ -33,7 +33,7 @@ public class AdBannerController implements Serializable {
     private FrameLayout adContainer;
     private int adHeight;
     private int adMode;
-    private h_2 adView;
+    private AdView adView;
     private ViewGroup bannerHolder;
     private boolean loading;
     private ProgressScreen listener;
@@ -69,11 +69,11 @@ public class AdBannerController implements Serializable {
     /**
      * Passes the screen width in density-independent pixels: 1080 px at density 3.0 gives 360.
      */
-    public g_2 buildAdSize() {
+    public AdSize buildAdSize() {
         Display defaultDisplay = this.activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
-        return g_2.a(this.activity, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this.activity, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
     }
 
     /**
@@ -85,41 +85,41 @@ public class AdBannerController implements Serializable {
         if (this.adMode == 1) {
             String adUnitId = this.settings.getBannerAdId();
             if (!adUnitId.equals("") && this.adView == null) {
-                this.adView = new h_2(this.activity);
+                this.adView = new AdView(this.activity);
                 this.adView.setAdUnitId(adUnitId);
-                g_2 aSize = buildAdSize();
+                AdSize aSize = buildAdSize();
                 this.adView.setAdSize(aSize);
                 // Replaces the 15 % height set in init with the height of the chosen size.
-                setBannerHeight(aSize.c(this.activity));
-                f_2.a_2 builder = new f_2.a_2();
+                setBannerHeight(aSize.getHeightInPixels(this.activity));
+                AdRequest.Builder builder = new AdRequest.Builder();
                 Bundle bundle = new Bundle();
-                s_2.a_2 adConfigBuilder = MobileAds.a().f();
+                RequestConfiguration.Builder adConfigBuilder = MobileAds.getRequestConfiguration().toBuilder();
                 // Family-targeted requests get the family flag and a "G" content rating
                 if (this.settings.isDesignedForFamilies() && AppUtils.checkInstallDate(this.activity)) {
                     bundle.putBoolean("is_designed_for_families", true);
-                    adConfigBuilder = adConfigBuilder.c(1).b("G");
+                    adConfigBuilder = adConfigBuilder.setTagForChildDirectedTreatment(1).setMaxAdContentRating("G");
                 }
-                MobileAds.c(adConfigBuilder.e(AppConstants.hashes).a());
-                builder.b(AdMobAdapter.class, bundle).c();
-                this.adView.b(builder.c());
+                MobileAds.setRequestConfiguration(adConfigBuilder.setTestDeviceIds(AppConstants.hashes).build());
+                builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle).build();
+                this.adView.loadAd(builder.build());
                 // Every callback hides progress. Only the failure and load callbacks change
                 // adState.
-                this.adView.setAdListener(new c_2() {
+                this.adView.setAdListener(new AdListener() {
 
                     @Override
-                    public void A() {
+                    public void onAdClicked() {
                         System.out.println("onAdClicked");
                         AdBannerController.this.listener.hideProgress();
                     }
 
                     @Override
-                    public void m() {
+                    public void onAdClosed() {
                         System.out.println("onAdClosed");
                         AdBannerController.this.listener.hideProgress();
                     }
 
                     @Override
-                    public void n(l_2 error) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         System.out.println("onAdFailedToLoad: " + error);
                         AdBannerController.this.adState = AdBannerController.STATE_IDLE;
                         AdBannerController.this.adContainer.removeView(AdBannerController.this.adView);
@@ -128,20 +128,20 @@ public class AdBannerController implements Serializable {
                     }
 
                     @Override
-                    public void r() {
+                    public void onAdImpression() {
                         System.out.println("onAdImpression");
                         AdBannerController.this.listener.hideProgress();
                     }
 
                     @Override
-                    public void s() {
+                    public void onAdLoaded() {
                         System.out.println("onAdLoaded");
                         AdBannerController.this.adState = AdBannerController.STATE_LOADED;
                         AdBannerController.this.listener.hideProgress();
                     }
 
                     @Override
-                    public void y() {
+                    public void onAdOpened() {
                         System.out.println("onAdOpened");
                         AdBannerController.this.listener.hideProgress();
                     }

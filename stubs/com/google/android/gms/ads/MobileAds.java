@@ -8,18 +8,16 @@ import android.os.Looper;
 
 import app.ads.AdInitListener;
 import app.ads.InitStatus;
-import f2.s_2;
 
 public class MobileAds {
-    private static s_2 configuration = new s_2();
+    private static RequestConfiguration configuration = new RequestConfiguration();
 
-    /** The current request configuration. */
-    public static s_2 a() {
+    public static RequestConfiguration getRequestConfiguration() {
         return configuration;
     }
 
-    /** Initialise: the listener hears once, later, on the main looper. */
-    public static void b(Context context, final AdInitListener listener) {
+    /** The listener hears once, later, on the main looper. */
+    public static void initialize(Context context, final AdInitListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 listener.onInitialized(new InitStatus());
@@ -27,8 +25,7 @@ public class MobileAds {
         });
     }
 
-    /** Sets the request configuration. */
-    public static void c(s_2 config) {
+    public static void setRequestConfiguration(RequestConfiguration config) {
         configuration = config;
     }
 }

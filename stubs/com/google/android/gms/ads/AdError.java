@@ -1,12 +1,12 @@
-// Stand-in for the Google Mobile Ads SDK (renamed f2.a_2): an ad error with code, message and domain.
-package f2;
+// Stand-in for the Google Mobile Ads SDK's AdError: an ad error with code, message and domain.
+package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdError {
     private final int code;
     private final String message;
     private final String domain;
 
-    public a_2(int code, String message, String domain) {
+    public AdError(int code, String message, String domain) {
         this.code = code;
         this.message = message;
         this.domain = domain;

@@ -1,56 +1,56 @@
-// Stand-in for the Google Mobile Ads SDK (renamed f2.s_2): the global request configuration
+// Stand-in for the Google Mobile Ads SDK's RequestConfiguration: the global request configuration
 // (child-directed tag, maximum content rating, test devices).
-package f2;
+package com.google.android.gms.ads;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class s_2 {
+public class RequestConfiguration {
     private final int childDirected;
     private final String maxRating;
     private final List testDevices;
 
-    private s_2(int childDirected, String maxRating, List testDevices) {
+    private RequestConfiguration(int childDirected, String maxRating, List testDevices) {
         this.childDirected = childDirected;
         this.maxRating = maxRating;
         this.testDevices = testDevices;
     }
 
-    public s_2() {
+    public RequestConfiguration() {
         this(-1, "", new ArrayList());
     }
 
     /** A builder holding this configuration's values. */
-    public a_2 f() {
-        a_2 builder = new a_2();
+    public Builder toBuilder() {
+        Builder builder = new Builder();
         builder.childDirected = childDirected;
         builder.maxRating = maxRating;
         builder.testDevices = testDevices;
         return builder;
     }
 
-    public static class a_2 {
+    public static class Builder {
         private int childDirected;
         private String maxRating;
         private List testDevices;
 
-        public a_2 c(int childDirected) {
+        public Builder setTagForChildDirectedTreatment(int childDirected) {
             this.childDirected = childDirected;
             return this;
         }
 
-        public a_2 b(String maxRating) {
+        public Builder setMaxAdContentRating(String maxRating) {
             this.maxRating = maxRating;
             return this;
         }
 
-        public a_2 e(List testDevices) {
+        public Builder setTestDeviceIds(List testDevices) {
             this.testDevices = new ArrayList(testDevices);
             return this;
         }
 
-        public s_2 a() {
-            return new s_2(childDirected, maxRating, testDevices);
+        public RequestConfiguration build() {
+            return new RequestConfiguration(childDirected, maxRating, testDevices);
         }
     }
 }
