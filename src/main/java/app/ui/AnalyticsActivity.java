@@ -9,13 +9,12 @@ import android.view.Display;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Arrays;
 import java.util.List;
-
-import app.ads.AdInitListener;
-import app.ads.InitStatus;
 
 import app.launch.ActivityCallback;
 import app.launch.ActivityListener;
@@ -168,9 +167,9 @@ public abstract class AnalyticsActivity extends Activity implements ActivityList
     setLevelLayout(levelTwoThirds);
     // The bar reaches full only inside the ads initialization callback, together with the listener
     // notification.
-    MobileAds.initialize(this, new AdInitListener() {
+    MobileAds.initialize(this, new OnInitializationCompleteListener() {
       @Override
-      public void onInitialized(InitStatus status) {
+      public void onInitializationComplete(InitializationStatus status) {
         listener.onAdsInitialized();
         setLevelLayout(levelFull);
       }

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.ads.AdInitListener;
-import app.ads.InitStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
     private static RequestConfiguration configuration = new RequestConfiguration();
@@ -17,10 +17,11 @@ public class MobileAds {
     }
 
     /** The listener hears once, later, on the main looper. */
-    public static void initialize(Context context, final AdInitListener listener) {
+    public static void initialize(Context context, final OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                listener.onInitialized(new InitStatus());
+                listener.onInitializationComplete(new InitializationStatus() {
+                });
             }
         });
     }
