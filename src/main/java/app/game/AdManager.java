@@ -77,7 +77,9 @@ public class AdManager {
 			// Each manager built with family ads on uses up one unit of the stored family-ad
 			// allowance.
 			settings.incrementFamilyAds();
-			builder = MobileAds.getRequestConfiguration().toBuilder().setTagForChildDirectedTreatment(1).setMaxAdContentRating("G");
+			builder = MobileAds.getRequestConfiguration().toBuilder()
+					.setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
+					.setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G);
 		} else {
 			builder = MobileAds.getRequestConfiguration().toBuilder();
 		}

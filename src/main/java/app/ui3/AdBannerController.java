@@ -97,7 +97,9 @@ public class AdBannerController implements Serializable {
                 // Family-targeted requests get the family flag and a "G" content rating
                 if (this.settings.isDesignedForFamilies() && AppUtils.checkInstallDate(this.activity)) {
                     bundle.putBoolean("is_designed_for_families", true);
-                    adConfigBuilder = adConfigBuilder.setTagForChildDirectedTreatment(1).setMaxAdContentRating("G");
+                    adConfigBuilder = adConfigBuilder
+                            .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
+                            .setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G);
                 }
                 MobileAds.setRequestConfiguration(adConfigBuilder.setTestDeviceIds(AppConstants.hashes).build());
                 builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle).build();

@@ -6,6 +6,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RequestConfiguration {
+    /** Content suitable for general audiences, including families. */
+    public static final String MAX_AD_CONTENT_RATING_G = "G";
+    /** Ad requests are to be treated as child-directed. */
+    public static final int TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE = 1;
+
     private final int childDirected;
     private final String maxRating;
     private final List testDevices;
