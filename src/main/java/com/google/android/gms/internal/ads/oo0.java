@@ -3,6 +3,8 @@ package com.google.android.gms.internal.ads;
 import android.os.Bundle;
 import android.os.IInterface;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import java.util.List;
 import java.util.Map;
 
@@ -20,10 +22,10 @@ public interface oo0 extends IInterface{
 	void k2(String first, String second, Bundle bundle);
 	Bundle m0(Bundle bundle);
 	List t1(String first, String second);
-	void w3(l3.a_2 wrapper, String first, String second);
+	void w3(IObjectWrapper wrapper, String first, String second);
 	void y(String value);
 	void z(Bundle bundle);
-	void z5(String first, String second, l3.a_2 wrapper);
+	void z5(String first, String second, IObjectWrapper wrapper);
 	long zzc();
 	String zze();
 	String zzf();
