@@ -34,12 +34,12 @@ public final class AuthTokenParcel extends com.google.firebase.auth.w_2 {
     // Field ids 1 to 6 define the parcel layout. Readers match fields by id, so renumbering breaks
     // parcels written before the change.
     int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
-    SafeParcelWriter.u(parcel, 1, this.providers, false);
+    SafeParcelWriter.writeTypedList(parcel, 1, this.providers, false);
     SafeParcelWriter.writeParcelable(parcel, 2, this.provider, flags, false);
     SafeParcelWriter.writeString(parcel, 3, this.token, false);
     SafeParcelWriter.writeParcelable(parcel, 4, this.profile, flags, false);
     SafeParcelWriter.writeParcelable(parcel, 5, this.userData, flags, false);
-    SafeParcelWriter.u(parcel, 6, this.factors, false);
+    SafeParcelWriter.writeTypedList(parcel, 6, this.factors, false);
     // Writes the object's total size into the header opened above, which lets readers skip or
     // bound the object.
     SafeParcelWriter.finishObjectHeader(parcel, headerStart);

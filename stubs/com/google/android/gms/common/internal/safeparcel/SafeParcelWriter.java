@@ -68,7 +68,7 @@ public final class SafeParcelWriter {
     }
 
     /** Writes a typed list (count, then each item after a non-zero marker). */
-    public static <T extends Parcelable> void u(Parcel parcel, int id, List<T> list, boolean writeNull) {
+    public static <T extends Parcelable> void writeTypedList(Parcel parcel, int id, List<T> list, boolean writeNull) {
         if (list == null) {
             if (writeNull) {
                 parcel.writeInt(id);
