@@ -17,16 +17,16 @@ public final class AuthTokenParcel extends com.google.firebase.auth.w_2 {
   private final UserData userData;
   private final List factors;
 
-  public AuthTokenParcel(List factors, ProviderInfo provider, String token, com.google.firebase.auth.s0_2 profile, UserData userData,
-      List list) {
+  public AuthTokenParcel(List providers, ProviderInfo provider, String token, com.google.firebase.auth.s0_2 profile, UserData userData,
+      List factors) {
     // providers, provider and factors must be non-null and token must be non-empty. profile and
     // userData may be null.
-    this.providers = Preconditions.checkNotNull(factors);
+    this.providers = Preconditions.checkNotNull(providers);
     this.provider = Preconditions.checkNotNull(provider);
     this.token = Preconditions.checkNotEmpty(token);
     this.profile = profile;
     this.userData = userData;
-    this.factors = Preconditions.checkNotNull(list);
+    this.factors = Preconditions.checkNotNull(factors);
   }
 
   @Override
