@@ -1,4 +1,4 @@
 package auth;
 
-final class ConfigCache extends TopicTestTable {
+final class ConfigCache extends ConfigStore {
 }

@@ -18,7 +18,7 @@ public final class RecaptchaHandler {
     */
    final Map pendingTasks = new HashMap();
    final ClientProvider client; 
-   final TopicTestTable configCache; 
+   final ConfigStore configCache; 
    
    public RecaptchaHandler(ClientProvider clientProvider, FirebaseAuth firebaseAuth) {
      ConfigCache configCache = new ConfigCache();

@@ -1,5 +1,5 @@
 package auth;
 
 /** Store of fetched reCAPTCHA configs, kept by {@link RecaptchaHandler}. */
-abstract class TopicTestTable {
+abstract class ConfigStore {
 }
