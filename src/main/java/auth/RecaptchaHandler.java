@@ -36,8 +36,8 @@ public final class RecaptchaHandler {
     }
     
     private static String normalizeSiteKey(String siteKey) {
-    	// Every site key for which o0_2.c returns true shares the "*" key.
-    	return com.google.android.gms.internal.firebase_auth_api.o0_2.c(siteKey) ? "*" : siteKey; 
+    	// A null or empty site key is kept under the "*" key.
+    	return com.google.android.gms.internal.firebase_auth_api.Strings.isNullOrEmpty(siteKey) ? "*" : siteKey; 
     }
 
     /**

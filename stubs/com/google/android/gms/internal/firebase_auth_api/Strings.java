@@ -1,13 +1,12 @@
 // Stand-in for a Firebase Auth internal string helper.
 package com.google.android.gms.internal.firebase_auth_api;
 
-public final class o0_2 {
+public final class Strings {
 
-    private o0_2() {
+    private Strings() {
     }
 
-    /** True for a null or empty string. */
-    public static boolean c(String value) {
+    public static boolean isNullOrEmpty(String value) {
         return value == null || value.isEmpty();
     }
 }
