@@ -85,7 +85,7 @@ public final class RecaptchaHandler {
       }
       // Requests the "RECAPTCHA_ENTERPRISE" config. Failures are wrapped by
       // RecaptchaConfigContinuation.
-      Task task = this.auth.A("RECAPTCHA_ENTERPRISE").continueWithTask(new RecaptchaConfigContinuation(this, siteKey));
+      Task task = this.auth.fetchRecaptchaConfig("RECAPTCHA_ENTERPRISE").continueWithTask(new RecaptchaConfigContinuation(this, siteKey));
       this.pendingTasks.put(siteKey, task);
       return task;
     }

@@ -10,7 +10,7 @@ import java.io.IOException;
 public class FirebaseAuth {
 
     /** Fetches the reCAPTCHA config of the given provider; always a failed task here. */
-    public Task A(String provider) {
+    public Task fetchRecaptchaConfig(String provider) {
         return Tasks.forException(new IOException("No network: cannot fetch the " + provider + " config"));
     }
 }
