@@ -32,8 +32,7 @@ final class RecaptchaActionContinuation implements Continuation {
       // A failed config fetch resolves to an empty token, so the flow continues without one. Every
       // other error is passed on.
       if (exc instanceof ConfigFetchException) {
-        // Level 4 is Log.INFO.
-        if (Log.isLoggable("RecaptchaHandler", 4)) {
+        if (Log.isLoggable("RecaptchaHandler", Log.INFO)) {
           Log.i("RecaptchaHandler",
               "Ignoring error related to fetching recaptcha config - ".concat(String.valueOf(exc.getMessage())));
         }
