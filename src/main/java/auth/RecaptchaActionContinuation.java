@@ -28,7 +28,7 @@ final class RecaptchaActionContinuation implements Continuation {
       // it.
       result = ((RecaptchaTasksClient) task.getResult()).executeTask(this.action);
     } else {
-      Exception exc = (Exception) Preconditions.checkNotNull(task.getException());
+      Exception exc = Preconditions.checkNotNull(task.getException());
       // A failed config fetch resolves to an empty token, so the flow continues without one. Every
       // other error is passed on.
       if (exc instanceof ConfigFetchException) {

@@ -22,12 +22,11 @@ final class RecaptchaConfigContinuation implements Continuation {
 
   @Override
   public final Object then(Task task) {
-    boolean isSuccessful = task.isSuccessful();
-    if (!isSuccessful) {
+    if (!task.isSuccessful()) {
       // A failure becomes a ConfigFetchException carrying the original message. checkNotNull
       // throws if the exception or its message is null.
       return Tasks.forException(
-        new ConfigFetchException(Preconditions.checkNotNull(((Exception) Preconditions.checkNotNull(task.getException())).getMessage())));
+        new ConfigFetchException(Preconditions.checkNotNull(Preconditions.checkNotNull(task.getException()).getMessage())));
     }
     androidx.activity.result.d_2.a(task.getResult());
     throw null;
