@@ -15,9 +15,9 @@ final class RecaptchaConfigContinuation implements Continuation {
 
   final String siteKey;
 
-  RecaptchaConfigContinuation(RecaptchaHandler recaptchaHandler, String str) {
+  RecaptchaConfigContinuation(RecaptchaHandler recaptchaHandler, String siteKey) {
     this.handler = recaptchaHandler;
-    this.siteKey = str;
+    this.siteKey = siteKey;
   }
 
   @Override
