@@ -20,12 +20,12 @@ final class TaskImpl extends Task {
 
     private Exception failure;
 
-    private final void checkNotComplete() {
+    private final void checkComplete() {
         // Used by getResult, which requires the task to be complete.
         Checks.checkState(complete, "Task is not yet complete");
     }
 
-    private final void checkComplete() {
+    private final void checkNotComplete() {
         // Used by setResult and setException, which require the task to be not yet complete.
         Checks.checkState(!complete, "Task is already complete");
     }
@@ -85,7 +85,7 @@ final class TaskImpl extends Task {
     @Override
     public final Object getResult() {
         synchronized (lock) {
-            checkNotComplete();
+            checkComplete();
 
             if (failure != null) {
                 // A failed task throws its failure wrapped in TaskRuntimeException instead of
@@ -115,7 +115,7 @@ final class TaskImpl extends Task {
         synchronized (lock) {
             // A second set on the task fails this check. Use trySetException to ignore repeats
             // instead.
-            checkComplete();
+            checkNotComplete();
             complete = true;
             // A null exception leaves failure null, so the task then reads as successful with a
             // null result.
@@ -129,7 +129,7 @@ final class TaskImpl extends Task {
 
     public final void setResult(Object object) {
         synchronized (lock) {
-            checkComplete();
+            checkNotComplete();
             complete = true;
             result = object;
         }
