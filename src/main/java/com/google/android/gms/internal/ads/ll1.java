@@ -15,9 +15,8 @@ public final class ll1 {
     // A null view is ignored, so no listener or handler gets registered.
     if (adWebView == null) return;
     manager.d0(adWebView.x());
-    tm0 adWebView2 = adWebView;
-    manager.a0(new hl1(adWebView2), executor);
-    manager.a0(new il1(adWebView2), executor);
+    manager.a0(new hl1(adWebView), executor);
+    manager.a0(new il1(adWebView), executor);
     manager.a0(listener, executor);
     listener.n(adWebView);
     // These two paths start and stop tracking through listener.f() and listener.b().
