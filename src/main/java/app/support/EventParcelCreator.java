@@ -11,24 +11,24 @@ public final class EventParcelCreator implements Parcelable.Creator<com.google.a
         // Fields may come in any order; each is dispatched by the id in its header, and fields
         // absent from the parcel keep null or 0.
         int end = ParcelReader.readEnd(parcel);
-        String str = null;
-        com.google.android.gms.measurement.internal.z_2 parcelable = null;
-        String str2 = null;
-        long j = 0;
+        String name = null;
+        com.google.android.gms.measurement.internal.z_2 params = null;
+        String origin = null;
+        long time = 0;
         while (parcel.dataPosition() < end) {
             int header = ParcelReader.readHeader(parcel);
             switch (ParcelReader.getFieldId(header)) {
                 case 2:
-                    str = ParcelReader.readString(parcel, header);
+                    name = ParcelReader.readString(parcel, header);
                     break;
                 case 3:
-                    parcelable = (com.google.android.gms.measurement.internal.z_2) ParcelReader.readParcelable(parcel, header, com.google.android.gms.measurement.internal.z_2.CREATOR);
+                    params = (com.google.android.gms.measurement.internal.z_2) ParcelReader.readParcelable(parcel, header, com.google.android.gms.measurement.internal.z_2.CREATOR);
                     break;
                 case 4:
-                    str2 = ParcelReader.readString(parcel, header);
+                    origin = ParcelReader.readString(parcel, header);
                     break;
                 case 5:
-                    j = ParcelReader.readLong(parcel, header);
+                    time = ParcelReader.readLong(parcel, header);
                     break;
                 default:
                     // Unknown ids, including 1, are skipped so extra fields do not break reading.
@@ -37,7 +37,7 @@ public final class EventParcelCreator implements Parcelable.Creator<com.google.a
             }
         }
         ParcelReader.ensureAtEnd(parcel, end);
-        return new com.google.android.gms.measurement.internal.d0_2(str, parcelable, str2, j);
+        return new com.google.android.gms.measurement.internal.d0_2(name, params, origin, time);
     }
 
     @Override
