@@ -22,7 +22,7 @@ public final class EventParcelCreator implements Parcelable.Creator<com.google.a
                     name = ParcelReader.readString(parcel, header);
                     break;
                 case 3:
-                    params = (com.google.android.gms.measurement.internal.z_2) ParcelReader.readParcelable(parcel, header, com.google.android.gms.measurement.internal.z_2.CREATOR);
+                    params = ParcelReader.readParcelable(parcel, header, com.google.android.gms.measurement.internal.z_2.CREATOR);
                     break;
                 case 4:
                     origin = ParcelReader.readString(parcel, header);
