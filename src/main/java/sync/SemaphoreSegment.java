@@ -3,7 +3,6 @@ package sync;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import concurrent.LinkedSegment;
-import concurrent.Marker;
 
 import coroutine.CallContext;
 
@@ -27,8 +26,7 @@ final class SemaphoreSegment extends LinkedSegment {
     public void onCancellation(int index, Throwable cause, CallContext context) {
         // The slot is overwritten with the cancelled marker first, and only then is onSlotCleaned
         // called.
-        Marker c = SemaphoreSupport.cancelledMarker();
-        getSlots().set(index, c);
+        getSlots().set(index, SemaphoreSupport.cancelledMarker());
         onSlotCleaned();
     }
 

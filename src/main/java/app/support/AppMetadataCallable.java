@@ -21,10 +21,8 @@ public final class AppMetadataCallable implements Callable {
 
     @Override
     public final Object call() {
-        i5_2 source = this.metadataSource;
-        String str = this.packageName;
         // Each call builds a new result around the stored source and package name; nothing is
         // cached between calls.
-        return new hg("internal.appMetadata", new k5_2(source, str));
+        return new hg("internal.appMetadata", new k5_2(this.metadataSource, this.packageName));
     }
 }

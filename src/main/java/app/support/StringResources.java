@@ -16,8 +16,7 @@ public final class StringResources {
 
     public StringResources( Context context,  String packageName) {
         Preconditions.checkNotNull(context);
-        Resources contextResources = context.getResources();
-        this.resources = contextResources;
+        this.resources = context.getResources();
         // TextUtils.isEmpty is true for null as well, so a null or empty name falls back to the
         // resolved package.
         if (!TextUtils.isEmpty(packageName)) {
@@ -32,9 +31,8 @@ public final class StringResources {
      * is used only when that id is not found.
      */
     public static String resolvePackageName(Context context) {
-        int i = ResourceIds.resourceId;
         try {
-            return context.getResources().getResourcePackageName(i);
+            return context.getResources().getResourcePackageName(ResourceIds.resourceId);
         } catch (Resources.NotFoundException e) {
             return context.getPackageName();
         }
