@@ -13,14 +13,14 @@ public abstract class MutexFactory {
     }
 
     /**
-     * Default-argument bridge. When bit 0 of i is set, the locked flag was omitted and becomes
+     * Default-argument bridge. When bit 0 of mask is set, the locked flag was omitted and becomes
      * false; obj is ignored.
      */
-    public static Mutex createMutex$default(boolean z, int i, Object obj) {
-        if ((i & 1) != 0) {
-            z = false;
+    public static Mutex createMutex$default(boolean locked, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            locked = false;
         }
-        return createMutex(z);
+        return createMutex(locked);
     }
 
     public static final Marker getNoOwner() {
