@@ -7,7 +7,7 @@ import androidx.annotation.ColorInt;
 import androidx.core.graphics.ColorUtils;
 
 import theme.ThemeUtils;
-import keys.PrefKeys;
+import keys.OverlayAttributes;
 import resources.ResourceReader;
 
 /**
@@ -22,10 +22,10 @@ public class ColorAdjuster {
 	private final float density;
 
 	public ColorAdjuster(Context context) {
-		enabled = ThemeUtils.resolveBoolean(context, PrefKeys.enabled, false);
+		enabled = ThemeUtils.resolveBoolean(context, OverlayAttributes.enabled, false);
 
-		accentColor = ResourceReader.getColor(context, PrefKeys.accentColor, 0);
-		backgroundColor = ResourceReader.getColor(context, PrefKeys.backgroundColor, 0);
+		accentColor = ResourceReader.getColor(context, OverlayAttributes.accentColor, 0);
+		backgroundColor = ResourceReader.getColor(context, OverlayAttributes.backgroundColor, 0);
 		density = context.getResources().getDisplayMetrics().density;
 	}
 

@@ -5,7 +5,7 @@ import com.base.testEducaAprende.testPrimaria.R;
 /**
  * The theme attributes of the elevation colour overlay.
  */
-public final class PrefKeys {
+public final class OverlayAttributes {
 
     public static int enabled = R.attr.elevationOverlayEnabled;
 
@@ -13,6 +13,6 @@ public final class PrefKeys {
 
     public static int backgroundColor = R.attr.elevationOverlayBackground;
 
-    private PrefKeys() {
+    private OverlayAttributes() {
     }
 }
