@@ -22,13 +22,13 @@ public class NativeAdRequest extends NativeAdBase {
                            boolean childDirected,
                            Location userLocation,
                            int testDeviceId,
-                           int min_gms_client_version,
+                           int minGmsClientVersion,
                            String newlyEnrolledPpid,
                            String fdspbPpid,
                            ew responseInfo) {
         // All request fields except responseInfo go unchanged to NativeAdBase, in this order.
         super(context, adUnit, networkExtras, customTargeting, childDirected,
-                userLocation, testDeviceId, min_gms_client_version, newlyEnrolledPpid, fdspbPpid);
+                userLocation, testDeviceId, minGmsClientVersion, newlyEnrolledPpid, fdspbPpid);
         this.responseInfo = responseInfo;
     }
 }
