@@ -24,14 +24,14 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
     }
 
     /**
-     * Dispatches on the transaction code i. Every case reads its arguments in the exact order the
+     * Dispatches on the transaction code. Every case reads its arguments in the exact order the
      * caller wrote them and calls y0_2.f only after the last one. writeNoException must precede
      * any result so the caller reads the status first. Codes with no case, such as 3, 8, 22 and
      * 23, return false, reporting the transaction as not handled.
      */
     @Override
-    protected final boolean O(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        switch (i) {
+    protected final boolean O(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
+        switch (code) {
             case 1: {
                 com.google.android.gms.measurement.internal.d0_2 event = (com.google.android.gms.measurement.internal.d0_2) y0_2.a(parcel, com.google.android.gms.measurement.internal.d0_2.CREATOR);
                 lb request = (lb) y0_2.a(parcel, lb.CREATOR);
