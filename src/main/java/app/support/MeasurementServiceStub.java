@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.measurement.y0_2;
+import com.google.android.gms.internal.measurement.ParcelHelper;
 import com.google.android.gms.internal.measurement.z0_2;
 import com.google.android.gms.measurement.internal.hb;
 import com.google.android.gms.measurement.internal.lb;
@@ -25,7 +25,7 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
 
     /**
      * Dispatches on the transaction code. Every case reads its arguments in the exact order the
-     * caller wrote them and calls y0_2.f only after the last one. writeNoException must precede
+     * caller wrote them and calls enforceNoDataAvail only after the last one. writeNoException must precede
      * any result so the caller reads the status first. Codes with no case, such as 3, 8, 22 and
      * 23, return false, reporting the transaction as not handled.
      */
@@ -33,41 +33,41 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
     protected final boolean O(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
         switch (code) {
             case 1: {
-                com.google.android.gms.measurement.internal.d0_2 event = (com.google.android.gms.measurement.internal.d0_2) y0_2.a(parcel, com.google.android.gms.measurement.internal.d0_2.CREATOR);
-                lb request = (lb) y0_2.a(parcel, lb.CREATOR);
-                y0_2.f(parcel);
+                com.google.android.gms.measurement.internal.d0_2 event = (com.google.android.gms.measurement.internal.d0_2) ParcelHelper.readTypedObject(parcel, com.google.android.gms.measurement.internal.d0_2.CREATOR);
+                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 logEventSync(event, request);
                 parcel2.writeNoException();
                 return true;
             }
             case 2: {
-                hb property = (hb) y0_2.a(parcel, hb.CREATOR);
-                lb request = (lb) y0_2.a(parcel, lb.CREATOR);
-                y0_2.f(parcel);
+                hb property = (hb) ParcelHelper.readTypedObject(parcel, hb.CREATOR);
+                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 setUserPropertyValue(property, request);
                 parcel2.writeNoException();
                 return true;
             }
             case 4: {
-                lb request = (lb) y0_2.a(parcel, lb.CREATOR);
-                y0_2.f(parcel);
+                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 resetAnalyticsData(request);
                 parcel2.writeNoException();
                 return true;
             }
             case 5: {
-                com.google.android.gms.measurement.internal.d0_2 event = (com.google.android.gms.measurement.internal.d0_2) y0_2.a(parcel, com.google.android.gms.measurement.internal.d0_2.CREATOR);
+                com.google.android.gms.measurement.internal.d0_2 event = (com.google.android.gms.measurement.internal.d0_2) ParcelHelper.readTypedObject(parcel, com.google.android.gms.measurement.internal.d0_2.CREATOR);
                 // The two strings follow the parcelable and are read directly from the parcel.
                 String first = parcel.readString();
                 String second = parcel.readString();
-                y0_2.f(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 setConditionalProperty(event, first, second);
                 parcel2.writeNoException();
                 return true;
             }
             case 6: {
-                lb request = (lb) y0_2.a(parcel, lb.CREATOR);
-                y0_2.f(parcel);
+                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 initializeApp(request);
                 parcel2.writeNoException();
                 return true;
@@ -75,9 +75,9 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
             case 7: {
                 // Here the request precedes the flag, while case 14 reads its flag before the
                 // request, so each order must match its caller.
-                lb request = (lb) y0_2.a(parcel, lb.CREATOR);
-                boolean flag = y0_2.h(parcel);
-                y0_2.f(parcel);
+                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                boolean flag = ParcelHelper.readBoolean(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 List<hb> userPropertyHistory = getUserPropertyHistory(request, flag);
                 parcel2.writeNoException();
                 // writeTypedList writes -1 for a null list, so an empty and a missing result
@@ -86,9 +86,9 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
                 return true;
             }
             case 9: {
-                com.google.android.gms.measurement.internal.d0_2 event = (com.google.android.gms.measurement.internal.d0_2) y0_2.a(parcel, com.google.android.gms.measurement.internal.d0_2.CREATOR);
+                com.google.android.gms.measurement.internal.d0_2 event = (com.google.android.gms.measurement.internal.d0_2) ParcelHelper.readTypedObject(parcel, com.google.android.gms.measurement.internal.d0_2.CREATOR);
                 String appId = parcel.readString();
-                y0_2.f(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 byte[] eventBytes = getEventBytes(event, appId);
                 parcel2.writeNoException();
                 // A null array is written with length -1, which the caller reads back as null.
@@ -101,30 +101,30 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
                 String first = parcel.readString();
                 String second = parcel.readString();
                 String third = parcel.readString();
-                y0_2.f(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 logAppUsage(value, first, second, third);
                 parcel2.writeNoException();
                 return true;
             }
             case 11: {
-                lb request = (lb) y0_2.a(parcel, lb.CREATOR);
-                y0_2.f(parcel);
+                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 String appInstanceIdString = getAppInstanceIdString(request);
                 parcel2.writeNoException();
                 parcel2.writeString(appInstanceIdString);
                 return true;
             }
             case 12: {
-                com.google.android.gms.measurement.internal.d_2 property = (com.google.android.gms.measurement.internal.d_2) y0_2.a(parcel, com.google.android.gms.measurement.internal.d_2.CREATOR);
-                lb request = (lb) y0_2.a(parcel, lb.CREATOR);
-                y0_2.f(parcel);
+                com.google.android.gms.measurement.internal.d_2 property = (com.google.android.gms.measurement.internal.d_2) ParcelHelper.readTypedObject(parcel, com.google.android.gms.measurement.internal.d_2.CREATOR);
+                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 setConditionalPropertyWithSource(property, request);
                 parcel2.writeNoException();
                 return true;
             }
             case 13: {
-                com.google.android.gms.measurement.internal.d_2 property = (com.google.android.gms.measurement.internal.d_2) y0_2.a(parcel, com.google.android.gms.measurement.internal.d_2.CREATOR);
-                y0_2.f(parcel);
+                com.google.android.gms.measurement.internal.d_2 property = (com.google.android.gms.measurement.internal.d_2) ParcelHelper.readTypedObject(parcel, com.google.android.gms.measurement.internal.d_2.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 clearConditionalProperty(property);
                 parcel2.writeNoException();
                 return true;
@@ -132,9 +132,9 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
             case 14: {
                 String first = parcel.readString();
                 String second = parcel.readString();
-                boolean flag = y0_2.h(parcel);
-                lb request = (lb) y0_2.a(parcel, lb.CREATOR);
-                y0_2.f(parcel);
+                boolean flag = ParcelHelper.readBoolean(parcel);
+                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 List<hb> userPropertiesFiltered = getUserPropertiesFiltered(first, second, flag, request);
                 parcel2.writeNoException();
                 parcel2.writeTypedList(userPropertiesFiltered);
@@ -144,8 +144,8 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
                 String first = parcel.readString();
                 String second = parcel.readString();
                 String third = parcel.readString();
-                boolean flag = y0_2.h(parcel);
-                y0_2.f(parcel);
+                boolean flag = ParcelHelper.readBoolean(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 List<hb> userPropertiesByOrigin = getUserPropertiesByOrigin(first, second, third, flag);
                 parcel2.writeNoException();
                 parcel2.writeTypedList(userPropertiesByOrigin);
@@ -156,8 +156,8 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
                 // than cases 7, 14 and 15.
                 String first = parcel.readString();
                 String second = parcel.readString();
-                lb request = (lb) y0_2.a(parcel, lb.CREATOR);
-                y0_2.f(parcel);
+                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 List<com.google.android.gms.measurement.internal.d_2> conditionalEvents = getConditionalEvents(first, second, request);
                 parcel2.writeNoException();
                 parcel2.writeTypedList(conditionalEvents);
@@ -167,15 +167,15 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
                 String first = parcel.readString();
                 String second = parcel.readString();
                 String third = parcel.readString();
-                y0_2.f(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 List<com.google.android.gms.measurement.internal.d_2> conditionalProperties = getConditionalProperties(first, second, third);
                 parcel2.writeNoException();
                 parcel2.writeTypedList(conditionalProperties);
                 return true;
             }
             case 18: {
-                lb request = (lb) y0_2.a(parcel, lb.CREATOR);
-                y0_2.f(parcel);
+                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 setMinimumSessionDuration(request);
                 parcel2.writeNoException();
                 return true;
@@ -183,33 +183,33 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
             case 19: {
                 // The bundle comes before the request; case 24 reads the same two in reverse
                 // order.
-                Bundle bundle = (Bundle) y0_2.a(parcel, Bundle.CREATOR);
-                lb request = (lb) y0_2.a(parcel, lb.CREATOR);
-                y0_2.f(parcel);
+                Bundle bundle = (Bundle) ParcelHelper.readTypedObject(parcel, Bundle.CREATOR);
+                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 setConsentDefaults(bundle, request);
                 parcel2.writeNoException();
                 return true;
             }
             case 20: {
-                lb request = (lb) y0_2.a(parcel, lb.CREATOR);
-                y0_2.f(parcel);
+                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 resetAppData(request);
                 parcel2.writeNoException();
                 return true;
             }
             case 21: {
-                lb request = (lb) y0_2.a(parcel, lb.CREATOR);
-                y0_2.f(parcel);
+                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 AppInstanceInfo appInstanceInfo = getAppInstanceInfo(request);
                 parcel2.writeNoException();
-                // A single object reply goes through y0_2.g instead of a typed list.
-                y0_2.g(parcel2, appInstanceInfo);
+                // A single object reply goes through ParcelHelper.writeTypedObject instead of a typed list.
+                ParcelHelper.writeTypedObject(parcel2, appInstanceInfo);
                 return true;
             }
             case 24: {
-                lb request = (lb) y0_2.a(parcel, lb.CREATOR);
-                Bundle bundle = (Bundle) y0_2.a(parcel, Bundle.CREATOR);
-                y0_2.f(parcel);
+                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                Bundle bundle = (Bundle) ParcelHelper.readTypedObject(parcel, Bundle.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 List<Bundle> eventsForBundle = getEventsForBundle(request, bundle);
                 parcel2.writeNoException();
                 parcel2.writeTypedList(eventsForBundle);

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.measurement.y0_2;
+import com.google.android.gms.internal.measurement.ParcelHelper;
 import com.google.android.gms.measurement.internal.d0_2;
 import com.google.android.gms.measurement.internal.d_2;
 import com.google.android.gms.measurement.internal.hb;
@@ -57,8 +57,8 @@ public class MeasurementServiceStubTest {
         params.putString("level", "3");
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(DESCRIPTOR);
-        y0_2.g(data, new d0_2("level_end", new z_2(params), "app", 42L));
-        y0_2.g(data, new lb("app-1"));
+        ParcelHelper.writeTypedObject(data, new d0_2("level_end", new z_2(params), "app", 42L));
+        ParcelHelper.writeTypedObject(data, new lb("app-1"));
         Parcel reply = Parcel.obtain();
         assertTrue(stub.transact(1, data, reply, 0));
         reply.readException();
@@ -71,7 +71,7 @@ public class MeasurementServiceStubTest {
 
         data = Parcel.obtain();
         data.writeInterfaceToken(DESCRIPTOR);
-        y0_2.g(data, new lb("app-2"));
+        ParcelHelper.writeTypedObject(data, new lb("app-2"));
         reply = Parcel.obtain();
         assertTrue(stub.transact(11, data, reply, 0));
         reply.readException();

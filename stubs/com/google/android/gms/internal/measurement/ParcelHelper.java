@@ -5,30 +5,30 @@ import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class y0_2 {
+public final class ParcelHelper {
 
-    private y0_2() {
+    private ParcelHelper() {
     }
 
     /** Reads a typed object: an int marker (0 for null), then the object. */
-    public static <T extends Parcelable> T a(Parcel parcel, Parcelable.Creator<T> creator) {
+    public static <T extends Parcelable> T readTypedObject(Parcel parcel, Parcelable.Creator<T> creator) {
         return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
     }
 
     /** Throws when the call left data unread. */
-    public static void f(Parcel parcel) {
+    public static void enforceNoDataAvail(Parcel parcel) {
         int left = parcel.dataAvail();
         if (left > 0) {
             throw new BadParcelableException("Parcel data not fully consumed, unread size: " + left);
         }
     }
 
-    public static boolean h(Parcel parcel) {
+    public static boolean readBoolean(Parcel parcel) {
         return parcel.readInt() != 0;
     }
 
-    /** Writes a typed object as {@link #a} reads it. */
-    public static void g(Parcel parcel, Parcelable value) {
+    /** Writes a typed object as {@link #readTypedObject} reads it. */
+    public static void writeTypedObject(Parcel parcel, Parcelable value) {
         if (value == null) {
             parcel.writeInt(0);
         } else {
