@@ -33,30 +33,30 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
     protected final boolean O(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
         switch (code) {
             case 1: {
-                com.google.android.gms.measurement.internal.d0_2 event = (com.google.android.gms.measurement.internal.d0_2) ParcelHelper.readTypedObject(parcel, com.google.android.gms.measurement.internal.d0_2.CREATOR);
-                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                com.google.android.gms.measurement.internal.d0_2 event = ParcelHelper.readTypedObject(parcel, com.google.android.gms.measurement.internal.d0_2.CREATOR);
+                lb request = ParcelHelper.readTypedObject(parcel, lb.CREATOR);
                 ParcelHelper.enforceNoDataAvail(parcel);
                 logEventSync(event, request);
                 parcel2.writeNoException();
                 return true;
             }
             case 2: {
-                hb property = (hb) ParcelHelper.readTypedObject(parcel, hb.CREATOR);
-                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                hb property = ParcelHelper.readTypedObject(parcel, hb.CREATOR);
+                lb request = ParcelHelper.readTypedObject(parcel, lb.CREATOR);
                 ParcelHelper.enforceNoDataAvail(parcel);
                 setUserPropertyValue(property, request);
                 parcel2.writeNoException();
                 return true;
             }
             case 4: {
-                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                lb request = ParcelHelper.readTypedObject(parcel, lb.CREATOR);
                 ParcelHelper.enforceNoDataAvail(parcel);
                 resetAnalyticsData(request);
                 parcel2.writeNoException();
                 return true;
             }
             case 5: {
-                com.google.android.gms.measurement.internal.d0_2 event = (com.google.android.gms.measurement.internal.d0_2) ParcelHelper.readTypedObject(parcel, com.google.android.gms.measurement.internal.d0_2.CREATOR);
+                com.google.android.gms.measurement.internal.d0_2 event = ParcelHelper.readTypedObject(parcel, com.google.android.gms.measurement.internal.d0_2.CREATOR);
                 // The two strings follow the parcelable and are read directly from the parcel.
                 String first = parcel.readString();
                 String second = parcel.readString();
@@ -66,7 +66,7 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
                 return true;
             }
             case 6: {
-                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                lb request = ParcelHelper.readTypedObject(parcel, lb.CREATOR);
                 ParcelHelper.enforceNoDataAvail(parcel);
                 initializeApp(request);
                 parcel2.writeNoException();
@@ -75,7 +75,7 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
             case 7: {
                 // Here the request precedes the flag, while case 14 reads its flag before the
                 // request, so each order must match its caller.
-                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                lb request = ParcelHelper.readTypedObject(parcel, lb.CREATOR);
                 boolean flag = ParcelHelper.readBoolean(parcel);
                 ParcelHelper.enforceNoDataAvail(parcel);
                 List<hb> userPropertyHistory = getUserPropertyHistory(request, flag);
@@ -86,7 +86,7 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
                 return true;
             }
             case 9: {
-                com.google.android.gms.measurement.internal.d0_2 event = (com.google.android.gms.measurement.internal.d0_2) ParcelHelper.readTypedObject(parcel, com.google.android.gms.measurement.internal.d0_2.CREATOR);
+                com.google.android.gms.measurement.internal.d0_2 event = ParcelHelper.readTypedObject(parcel, com.google.android.gms.measurement.internal.d0_2.CREATOR);
                 String appId = parcel.readString();
                 ParcelHelper.enforceNoDataAvail(parcel);
                 byte[] eventBytes = getEventBytes(event, appId);
@@ -107,7 +107,7 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
                 return true;
             }
             case 11: {
-                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                lb request = ParcelHelper.readTypedObject(parcel, lb.CREATOR);
                 ParcelHelper.enforceNoDataAvail(parcel);
                 String appInstanceIdString = getAppInstanceIdString(request);
                 parcel2.writeNoException();
@@ -115,15 +115,15 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
                 return true;
             }
             case 12: {
-                com.google.android.gms.measurement.internal.d_2 property = (com.google.android.gms.measurement.internal.d_2) ParcelHelper.readTypedObject(parcel, com.google.android.gms.measurement.internal.d_2.CREATOR);
-                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                com.google.android.gms.measurement.internal.d_2 property = ParcelHelper.readTypedObject(parcel, com.google.android.gms.measurement.internal.d_2.CREATOR);
+                lb request = ParcelHelper.readTypedObject(parcel, lb.CREATOR);
                 ParcelHelper.enforceNoDataAvail(parcel);
                 setConditionalPropertyWithSource(property, request);
                 parcel2.writeNoException();
                 return true;
             }
             case 13: {
-                com.google.android.gms.measurement.internal.d_2 property = (com.google.android.gms.measurement.internal.d_2) ParcelHelper.readTypedObject(parcel, com.google.android.gms.measurement.internal.d_2.CREATOR);
+                com.google.android.gms.measurement.internal.d_2 property = ParcelHelper.readTypedObject(parcel, com.google.android.gms.measurement.internal.d_2.CREATOR);
                 ParcelHelper.enforceNoDataAvail(parcel);
                 clearConditionalProperty(property);
                 parcel2.writeNoException();
@@ -133,7 +133,7 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
                 String first = parcel.readString();
                 String second = parcel.readString();
                 boolean flag = ParcelHelper.readBoolean(parcel);
-                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                lb request = ParcelHelper.readTypedObject(parcel, lb.CREATOR);
                 ParcelHelper.enforceNoDataAvail(parcel);
                 List<hb> userPropertiesFiltered = getUserPropertiesFiltered(first, second, flag, request);
                 parcel2.writeNoException();
@@ -156,7 +156,7 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
                 // than cases 7, 14 and 15.
                 String first = parcel.readString();
                 String second = parcel.readString();
-                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                lb request = ParcelHelper.readTypedObject(parcel, lb.CREATOR);
                 ParcelHelper.enforceNoDataAvail(parcel);
                 List<com.google.android.gms.measurement.internal.d_2> conditionalEvents = getConditionalEvents(first, second, request);
                 parcel2.writeNoException();
@@ -174,7 +174,7 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
                 return true;
             }
             case 18: {
-                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                lb request = ParcelHelper.readTypedObject(parcel, lb.CREATOR);
                 ParcelHelper.enforceNoDataAvail(parcel);
                 setMinimumSessionDuration(request);
                 parcel2.writeNoException();
@@ -183,22 +183,22 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
             case 19: {
                 // The bundle comes before the request; case 24 reads the same two in reverse
                 // order.
-                Bundle bundle = (Bundle) ParcelHelper.readTypedObject(parcel, Bundle.CREATOR);
-                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                Bundle bundle = ParcelHelper.readTypedObject(parcel, Bundle.CREATOR);
+                lb request = ParcelHelper.readTypedObject(parcel, lb.CREATOR);
                 ParcelHelper.enforceNoDataAvail(parcel);
                 setConsentDefaults(bundle, request);
                 parcel2.writeNoException();
                 return true;
             }
             case 20: {
-                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                lb request = ParcelHelper.readTypedObject(parcel, lb.CREATOR);
                 ParcelHelper.enforceNoDataAvail(parcel);
                 resetAppData(request);
                 parcel2.writeNoException();
                 return true;
             }
             case 21: {
-                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                lb request = ParcelHelper.readTypedObject(parcel, lb.CREATOR);
                 ParcelHelper.enforceNoDataAvail(parcel);
                 AppInstanceInfo appInstanceInfo = getAppInstanceInfo(request);
                 parcel2.writeNoException();
@@ -207,8 +207,8 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
                 return true;
             }
             case 24: {
-                lb request = (lb) ParcelHelper.readTypedObject(parcel, lb.CREATOR);
-                Bundle bundle = (Bundle) ParcelHelper.readTypedObject(parcel, Bundle.CREATOR);
+                lb request = ParcelHelper.readTypedObject(parcel, lb.CREATOR);
+                Bundle bundle = ParcelHelper.readTypedObject(parcel, Bundle.CREATOR);
                 ParcelHelper.enforceNoDataAvail(parcel);
                 List<Bundle> eventsForBundle = getEventsForBundle(request, bundle);
                 parcel2.writeNoException();
