@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.internal.measurement.ParcelHelper;
-import com.google.android.gms.internal.measurement.z0_2;
+import com.google.android.gms.internal.measurement.BaseStub;
 import com.google.android.gms.measurement.internal.hb;
 import com.google.android.gms.measurement.internal.lb;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Binder stub that reads incoming measurement service calls and hands them to MeasurementService.
  */
-public abstract class MeasurementServiceStub extends z0_2 implements MeasurementService {
+public abstract class MeasurementServiceStub extends BaseStub implements MeasurementService {
     /**
      * The interface name handed to the superclass; calling processes are expected to address the
      * service with the same string.
@@ -30,7 +30,7 @@ public abstract class MeasurementServiceStub extends z0_2 implements Measurement
      * 23, return false, reporting the transaction as not handled.
      */
     @Override
-    protected final boolean O(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
+    protected final boolean dispatchTransaction(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
         switch (code) {
             case 1: {
                 com.google.android.gms.measurement.internal.d0_2 event = ParcelHelper.readTypedObject(parcel, com.google.android.gms.measurement.internal.d0_2.CREATOR);

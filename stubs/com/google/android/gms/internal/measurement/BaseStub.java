@@ -1,5 +1,5 @@
 // Stand-in for the measurement SDK's binder base: onTransact checks the interface token and hands
-// the call to O.
+// the call to dispatchTransaction.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Binder;
@@ -8,9 +8,9 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class z0_2 extends Binder implements IInterface {
+public abstract class BaseStub extends Binder implements IInterface {
 
-    protected z0_2(String descriptor) {
+    protected BaseStub(String descriptor) {
         attachInterface(this, descriptor);
     }
 
@@ -25,9 +25,9 @@ public abstract class z0_2 extends Binder implements IInterface {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(getInterfaceDescriptor());
-        return O(code, data, reply, flags);
+        return dispatchTransaction(code, data, reply, flags);
     }
 
     /** Handles one call; false for a code it does not know. */
-    protected abstract boolean O(int code, Parcel data, Parcel reply, int flags) throws RemoteException;
+    protected abstract boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException;
 }
