@@ -1,4 +1,4 @@
-// Stand-in for a renamed AndroidX helper whose result no caller uses: it accepts any value, null too.
+// Stand-in for an AndroidX helper whose result no caller uses: it accepts any value, null too.
 package androidx.activity.result;
 
 public final class d_2 {
