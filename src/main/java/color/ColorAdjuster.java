@@ -52,11 +52,11 @@ public class ColorAdjuster {
 		float alpha = computeAlpha(scrollNormalized);
 		
 		// Only the RGB channels are blended. The caller's alpha is kept as it was.
-		int alphaStaved = Color.alpha(baseColor); //store initial alpha
+		int initialAlpha = Color.alpha(baseColor); //store initial alpha
 		int stripped = ColorUtils.setAlphaComponent(baseColor, 0xFF);
 		int blended = ResourceReader.blend(stripped, accentColor, alpha);
 		
-		return ColorUtils.setAlphaComponent(blended, alphaStaved); //restore initial alpha
+		return ColorUtils.setAlphaComponent(blended, initialAlpha); //restore initial alpha
 	}
 
 	@ColorInt
