@@ -41,7 +41,7 @@ public final class EventParcelCreator implements Parcelable.Creator<com.google.a
     }
 
     @Override
-    public final com.google.android.gms.measurement.internal.d0_2[] newArray(int i) {
-        return new com.google.android.gms.measurement.internal.d0_2[i];
+    public final com.google.android.gms.measurement.internal.d0_2[] newArray(int size) {
+        return new com.google.android.gms.measurement.internal.d0_2[size];
     }
 }

@@ -10,9 +10,9 @@ public final class LongComparator implements Comparator<Long> {
     }
 
     @Override
-    public final int compare(Long l, Long l1) {
+    public final int compare(Long first, Long second) {
         // Long.compare avoids subtraction overflow; null arguments throw NullPointerException on
         // unboxing.
-        return Long.compare(l, l1);
+        return Long.compare(first, second);
     }
 }
