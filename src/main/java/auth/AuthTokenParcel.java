@@ -17,16 +17,16 @@ public final class AuthTokenParcel extends com.google.firebase.auth.w_2 {
   private final UserData userData;
   private final List factors;
 
-  public AuthTokenParcel(List factors, ProviderInfo provider, String token, com.google.firebase.auth.s0_2 profile, UserData userData,
-      List list) {
+  public AuthTokenParcel(List providers, ProviderInfo provider, String token, com.google.firebase.auth.s0_2 profile, UserData userData,
+      List factors) {
     // providers, provider and factors must be non-null and token must be non-empty. profile and
     // userData may be null.
-    this.providers = Preconditions.checkNotNull(factors);
+    this.providers = Preconditions.checkNotNull(providers);
     this.provider = Preconditions.checkNotNull(provider);
     this.token = Preconditions.checkNotEmpty(token);
     this.profile = profile;
     this.userData = userData;
-    this.factors = Preconditions.checkNotNull(list);
+    this.factors = Preconditions.checkNotNull(factors);
   }
 
   @Override
@@ -34,12 +34,12 @@ public final class AuthTokenParcel extends com.google.firebase.auth.w_2 {
     // Field ids 1 to 6 define the parcel layout. Readers match fields by id, so renumbering breaks
     // parcels written before the change.
     int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
-    SafeParcelWriter.u(parcel, 1, this.providers, false);
+    SafeParcelWriter.writeTypedList(parcel, 1, this.providers, false);
     SafeParcelWriter.writeParcelable(parcel, 2, this.provider, flags, false);
     SafeParcelWriter.writeString(parcel, 3, this.token, false);
     SafeParcelWriter.writeParcelable(parcel, 4, this.profile, flags, false);
     SafeParcelWriter.writeParcelable(parcel, 5, this.userData, flags, false);
-    SafeParcelWriter.u(parcel, 6, this.factors, false);
+    SafeParcelWriter.writeTypedList(parcel, 6, this.factors, false);
     // Writes the object's total size into the header opened above, which lets readers skip or
     // bound the object.
     SafeParcelWriter.finishObjectHeader(parcel, headerStart);

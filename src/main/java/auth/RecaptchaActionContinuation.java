@@ -28,12 +28,11 @@ final class RecaptchaActionContinuation implements Continuation {
       // it.
       result = ((RecaptchaTasksClient) task.getResult()).executeTask(this.action);
     } else {
-      Exception exc = (Exception) Preconditions.checkNotNull(task.getException());
+      Exception exc = Preconditions.checkNotNull(task.getException());
       // A failed config fetch resolves to an empty token, so the flow continues without one. Every
       // other error is passed on.
       if (exc instanceof ConfigFetchException) {
-        // Level 4 is Log.INFO.
-        if (Log.isLoggable("RecaptchaHandler", 4)) {
+        if (Log.isLoggable("RecaptchaHandler", Log.INFO)) {
           Log.i("RecaptchaHandler",
               "Ignoring error related to fetching recaptcha config - ".concat(String.valueOf(exc.getMessage())));
         }

@@ -18,7 +18,7 @@ public final class RecaptchaHandler {
     */
    final Map pendingTasks = new HashMap();
    final ClientProvider client; 
-   final TopicTestTable configCache; 
+   final ConfigStore configCache; 
    
    public RecaptchaHandler(ClientProvider clientProvider, FirebaseAuth firebaseAuth) {
      ConfigCache configCache = new ConfigCache();
@@ -36,8 +36,8 @@ public final class RecaptchaHandler {
     }
     
     private static String normalizeSiteKey(String siteKey) {
-    	// Every site key for which o0_2.c returns true shares the "*" key.
-    	return com.google.android.gms.internal.firebase_auth_api.o0_2.c(siteKey) ? "*" : siteKey; 
+    	// A null or empty site key is kept under the "*" key.
+    	return com.google.android.gms.internal.firebase_auth_api.Strings.isNullOrEmpty(siteKey) ? "*" : siteKey; 
     }
 
     /**
@@ -85,7 +85,7 @@ public final class RecaptchaHandler {
       }
       // Requests the "RECAPTCHA_ENTERPRISE" config. Failures are wrapped by
       // RecaptchaConfigContinuation.
-      Task task = this.auth.A("RECAPTCHA_ENTERPRISE").continueWithTask(new RecaptchaConfigContinuation(this, siteKey));
+      Task task = this.auth.fetchRecaptchaConfig("RECAPTCHA_ENTERPRISE").continueWithTask(new RecaptchaConfigContinuation(this, siteKey));
       this.pendingTasks.put(siteKey, task);
       return task;
     }

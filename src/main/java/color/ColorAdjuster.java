@@ -7,7 +7,7 @@ import androidx.annotation.ColorInt;
 import androidx.core.graphics.ColorUtils;
 
 import theme.ThemeUtils;
-import keys.PrefKeys;
+import keys.OverlayAttributes;
 import resources.ResourceReader;
 
 /**
@@ -22,10 +22,10 @@ public class ColorAdjuster {
 	private final float density;
 
 	public ColorAdjuster(Context context) {
-		enabled = ThemeUtils.resolveBoolean(context, PrefKeys.enabled, false);
+		enabled = ThemeUtils.resolveBoolean(context, OverlayAttributes.enabled, false);
 
-		accentColor = ResourceReader.getColor(context, PrefKeys.accentColor, 0);
-		backgroundColor = ResourceReader.getColor(context, PrefKeys.backgroundColor, 0);
+		accentColor = ResourceReader.getColor(context, OverlayAttributes.accentColor, 0);
+		backgroundColor = ResourceReader.getColor(context, OverlayAttributes.backgroundColor, 0);
 		density = context.getResources().getDisplayMetrics().density;
 	}
 
@@ -52,11 +52,11 @@ public class ColorAdjuster {
 		float alpha = computeAlpha(scrollNormalized);
 		
 		// Only the RGB channels are blended. The caller's alpha is kept as it was.
-		int alphaStaved = Color.alpha(baseColor); //store initial alpha
+		int initialAlpha = Color.alpha(baseColor); //store initial alpha
 		int stripped = ColorUtils.setAlphaComponent(baseColor, 0xFF);
 		int blended = ResourceReader.blend(stripped, accentColor, alpha);
 		
-		return ColorUtils.setAlphaComponent(blended, alphaStaved); //restore initial alpha
+		return ColorUtils.setAlphaComponent(blended, initialAlpha); //restore initial alpha
 	}
 
 	@ColorInt

@@ -6,29 +6,27 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.ads.AdInitListener;
-import app.ads.InitStatus;
-import f2.s_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    private static s_2 configuration = new s_2();
+    private static RequestConfiguration configuration = new RequestConfiguration();
 
-    /** The current request configuration. */
-    public static s_2 a() {
+    public static RequestConfiguration getRequestConfiguration() {
         return configuration;
     }
 
-    /** Initialise: the listener hears once, later, on the main looper. */
-    public static void b(Context context, final AdInitListener listener) {
+    /** The listener hears once, later, on the main looper. */
+    public static void initialize(Context context, final OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                listener.onInitialized(new InitStatus());
+                listener.onInitializationComplete(new InitializationStatus() {
+                });
             }
         });
     }
 
-    /** Sets the request configuration. */
-    public static void c(s_2 config) {
+    public static void setRequestConfiguration(RequestConfiguration config) {
         configuration = config;
     }
 }
